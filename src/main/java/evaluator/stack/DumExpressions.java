@@ -1,0 +1,36 @@
+package evaluator.stack;
+
+class DumExpressions {
+  /**
+   * A strExpression that contains an inequality or an equality 
+   * must have that argument embedded in a comma as an operand.
+   */
+  protected static String convertToDumExpression(String strExpression) {
+    // Wraps comparison operators in commas so that DUM(X>=2) becomes DUM(X,>=,2) and the operator
+    // becomes its own argument. This applies to the whole expression. An operator as the last
+    // character throws ArrayIndexOutOfBoundsException.
+    StringBuilder sb = new StringBuilder();
+    char[] cTokens = strExpression.toCharArray();
+    for (int i = 0; i < cTokens.length; i++) {
+      if (cTokens[i] == '<' || cTokens[i] == '=' || 
+          cTokens[i] == '!' || cTokens[i] == '>') {
+        sb.append(',');
+        sb.append(cTokens[i]);
+        ++i;
+        if (cTokens[i] == '=') {
+          sb.append(cTokens[i]);
+          sb.append(',');
+        }
+        else {
+          sb.append(',');
+          sb.append(cTokens[i]);
+        }
+      }
+      else {
+        sb.append(cTokens[i]);
+      }
+    }
+    String strReturn = sb.toString();
+    return strReturn;
+  }
+}

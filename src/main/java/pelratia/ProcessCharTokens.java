@@ -1,0 +1,81 @@
+package pelratia;
+
+class ProcessCharTokens {	
+	protected static char[] convertStringExpressionToCharTokens(
+												String strExpression) {
+	//
+	//	This method
+	//	-	Converts the input expression into a stream of character tokens
+	//	-	Performs some basic editing:
+	//				-	Removes unary plus symbols from the expression
+	//				-	Replaces unary minus symbols in the expression with '~'
+	//				-	Removes all blanks within the expression
+	//
+		StringBuilder sb = new StringBuilder();
+		char [] cTokens = strExpression.toCharArray();
+	
+		// A sign counts as unary only when it is the first character or directly follows '('. The
+		// test reads the original characters before blanks are dropped, so the '-' in "( -10" or "
+		// -5" stays binary. A sign after another operator, as in "2*-3", is also left unchanged.
+		for(int iToken = 0; iToken < cTokens.length; iToken++) {
+			if (isUnaryPlus(iToken, cTokens)) {
+				//  Remove unary '+'
+				continue;
+			}
+			if (cTokens[iToken] == ' ') {
+                // Remove all blanks;
+                continue;
+            }
+			if (isUnaryMinus(iToken, cTokens)) {
+				//  Replace unary '-' with '~'
+				cTokens[iToken] = '~';
+			}
+			sb.append(cTokens[iToken]);
+		}
+	
+		strExpression = sb.toString();
+		cTokens = strExpression.toCharArray();
+		
+		return cTokens;
+	}
+	private static boolean isUnaryPlus(int iToken, char [] cTokens) {
+	//
+	//	A “+” sign is considered to be a unary operator if
+	//			-	The first character in an expression is a “+”
+	//			-	The previous token is an (
+	//
+	//		iToken == 0:	“+” is the first character in the expression;
+	//		cTokens[iToken - 1] == '(':  	
+	//						the “+” is part of a unary construction 
+	//							within parenthesis, e.g., 
+	//							15  +   (   +10  - 15    /     5)
+	//						or	15  +  ((  +10) - (15 / 5)   - 10)
+	//
+		boolean bPlus = cTokens[iToken] == '+';
+		boolean bFirstToken = iToken == 0;
+		boolean bPreOpenParenthesis = 
+				(iToken  > 0) ? cTokens[iToken - 1] == '(' : false;
+		boolean bUnaryPlus = bPlus && (bFirstToken || bPreOpenParenthesis);
+		return bUnaryPlus;
+	}
+	private static boolean isUnaryMinus(int iToken, char [] cTokens) {
+	//
+	//	A “−”sign is considered to be a unary operator if
+	//			-	The first character in an expression is a “−”
+	//			-	The previous token is an (
+	//
+	//		iToken == 0:	“−”is the first character in the expression;
+	//		cTokens[iToken - 1] == '(':  	
+	//						the “−”is part of a unary “−” construction 
+	//							within parenthesis, e.g., 
+	//							15 - (  -10  - 15  /    5)
+	//						or	15 - ((- 10) - (15 / 5)   - 10)
+	//
+		boolean bMinus = cTokens[iToken] == '-';
+		boolean bFirstToken = iToken == 0;
+		boolean bPreOpenParenthesis = 
+				(iToken  > 0) ? cTokens[iToken - 1] == '(' : false;
+		boolean bUnaryMinus = bMinus && (bFirstToken || bPreOpenParenthesis);
+		return bUnaryMinus;
+	}
+}

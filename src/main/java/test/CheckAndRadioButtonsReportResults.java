@@ -1,0 +1,17 @@
+package test;
+
+/**
+ * Holds the view whose results reportResults writes out.
+ */
+class CheckAndRadioButtonsReportResults {
+	 CheckAndRadioButtons view;
+	 
+		
+	CheckAndRadioButtonsReportResults(CheckAndRadioButtons view) {
+		this.view = view;
+	}
+
+	public void reportResults() {
+
+	}
+}

@@ -1,0 +1,104 @@
+package torvovel;
+
+import java.util.Vector;
+
+public class DraftModelFile {
+
+	/////// PROCESS ESPN DATA //////////////////////////////////////////////
+	protected static String[][] processEspnData( String[] strEspnData, String[] strRotissPositions )
+	{
+		String[]             strOnePlayerData;
+		Vector<String[]>   vecEspnPlayerData = new Vector<String[]>(0);
+		String[][]           strEspnPlayerData;
+
+			String strLine="";
+			int	i = 0;
+			int iLastLine = strEspnData.length;
+			
+			boolean bDefenseSpecialTeams = false;
+			if ( strEspnData[i].indexOf( "D/ST" ) >= 0 )
+			{
+				i-=2;
+			}
+			
+			while ( i < iLastLine )
+			{	
+				// This is not driven by the number of rounds -- just scrape data from each line with appropriate label, ignoring order.
+				while ( strEspnData[i].indexOf( "PLAYER" ) < 0 )
+				{
+					i++;
+				}
+				// For a defense, the name line ends in "D/ST" and no position line is read.
+				if ( strEspnData[i+3].endsWith( "D/ST" ) )
+				{
+					i++;
+					strLine += strEspnData[i];
+					i+=2;
+					strLine += "\t" + strEspnData[i];
+				}
+				else
+				{
+					i++;
+					strLine += strEspnData[i];
+
+					i+=2;
+					strLine += "\t" + strEspnData[i];
+
+					i++;
+					strLine += "\t" + parsePosition( strEspnData[i], strRotissPositions );
+				}
+
+				// The projections value is on the line before the PROJECTIONS label.
+				while ( strEspnData[i].indexOf( " PROJECTIONS" ) < 0 )
+				{
+					i++;
+				}
+				strLine += "\t" + strEspnData[i-1]; 
+				
+				while ( strEspnData[i].indexOf( " OUTLOOK" ) < 0 )
+				{
+					i++;
+				}
+				strLine += "\t" + strEspnData[i-1]; // Line before the OUTLOOK label
+
+				// Split the D/ST suffix of a defense/special teams name into its own field
+				strLine = strLine.replace( " D/ST", "\tD/ST" );
+								
+				strOnePlayerData  = strLine.split("\t");
+
+				vecEspnPlayerData.addElement( strOnePlayerData );
+				strLine = "";
+				// Moves past the OUTLOOK label so the next search starts after it.
+				i++;
+			}
+			
+			if ( ! strLine.equals( "" ) )
+			{
+				strLine += "\t" + strEspnData[i-1];
+			}
+			
+			strEspnPlayerData = new String[vecEspnPlayerData.size()][];
+			for ( int iEspnPlayer = 0; iEspnPlayer < strEspnPlayerData.length; iEspnPlayer++ )
+			{
+				strEspnPlayerData[iEspnPlayer] = vecEspnPlayerData.elementAt(iEspnPlayer);
+			}
+			
+			return strEspnPlayerData;
+	}
+
+	/////// PARSE POSITION //////////////////////////////////////////////
+	private static String parsePosition( String strTeamPositionLine, String[] strPositions )
+	{
+		// Positions are tested in list order; the first suffix match wins.
+		for ( int i = 0; i < strPositions.length; i++ )
+		{
+			if ( strTeamPositionLine.endsWith( strPositions[i] ) )
+			{
+				return strPositions[i];
+			}
+		}
+		// Any name not in the position list makes the player unpickable in DraftModel.
+		return "XX";
+	}
+	
+}

@@ -1,0 +1,28 @@
+package zaltano;
+
+import fwgeneral.swing.JGraph;
+
+/**
+ Keeps track of everything the view has to do to report and graph the results.
+ */
+class GalroRix2ndSymViewResults {
+    
+    ZaltaNo view;
+    JGraph graph;
+    
+    //=====================================================================
+    GalroRix2ndSymViewResults(ZaltaNo v) {
+        view = v;
+    }
+
+    //=====================================================================
+    public void reportAndGraphResults() {
+        // Fresh helpers are built on every call, so nothing carries over between reports. The
+        // labels are filled before the graph is drawn.
+        GalroRix2ndSymReportResults rr = new GalroRix2ndSymReportResults(view);
+        GalroRix2ndSymGraphResults gr = new GalroRix2ndSymGraphResults(view);
+        rr.reportResults();
+        gr.graphResults();
+    }
+
+}
