@@ -1,0 +1,8 @@
+package fwgeneral;
+
+/**
+ * The function whose root SolveForRoot looks for.
+ */
+public interface SolveForRootInterface {
+	double calSolveForFunctionValue(double dX);
+}

@@ -1,0 +1,146 @@
+package swingtest;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Toolkit;
+import java.awt.Window;
+import java.awt.datatransfer.StringSelection;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+/**
+ * Runs test steps on the event dispatch thread, finds components, and answers modal dialogs the
+ * way a user does: by pressing one of their buttons.
+ */
+public class Gui {
+
+	public interface Step {
+		void run() throws Exception;
+	}
+
+	/** Runs the step on the event dispatch thread and waits for it, rethrowing its exception. */
+	public static void run(Step step) throws Exception {
+		onEdt(() -> {
+			step.run();
+			return null;
+		});
+	}
+
+	public static <T> T onEdt(Callable<T> callable) throws Exception {
+		AtomicReference<T> result = new AtomicReference<>();
+		AtomicReference<Exception> failure = new AtomicReference<>();
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				result.set(callable.call());
+			} catch (Exception e) {
+				failure.set(e);
+			}
+		});
+		if (failure.get() != null) {
+			throw failure.get();
+		}
+		return result.get();
+	}
+
+	/** Every component of the given type under the container, in the order they were added. */
+	public static <T extends Component> List<T> all(Container container, Class<T> type) {
+		List<T> found = new ArrayList<>();
+		for (Component component : container.getComponents()) {
+			if (type.isInstance(component)) {
+				found.add(type.cast(component));
+			}
+			if (component instanceof Container) {
+				found.addAll(all((Container) component, type));
+			}
+		}
+		return found;
+	}
+
+	/** The button or menu item with the given text. */
+	public static AbstractButton button(Container container, String strText) {
+		for (AbstractButton button : all(container, AbstractButton.class)) {
+			if (strText.equals(button.getText())) {
+				return button;
+			}
+		}
+		throw new AssertionError("No button " + strText);
+	}
+
+	public static void setClipboard(String strText) {
+		StringSelection selection = new StringSelection(strText);
+		Toolkit.getDefaultToolkit().getSystemClipboard().setContents(selection, selection);
+	}
+
+	/**
+	 * Waits in the background for the next modal dialog that shows a button with this text, keeps
+	 * its title and message, and presses the button.
+	 */
+	public static Answer answer(String strButtonText) {
+		Answer answer = new Answer();
+		answer.thread = new Thread(() -> {
+			long lEnd = System.currentTimeMillis() + 20000;
+			while (System.currentTimeMillis() < lEnd) {
+				for (Window window : Window.getWindows()) {
+					if (window instanceof Dialog && window.isShowing() && ((Dialog) window).isModal()) {
+						for (AbstractButton button : all(window, AbstractButton.class)) {
+							if (strButtonText.equals(button.getText())) {
+								answer.title = ((Dialog) window).getTitle();
+								answer.message = message(window);
+								SwingUtilities.invokeLater(button::doClick);
+								return;
+							}
+						}
+					}
+				}
+				try {
+					Thread.sleep(50);
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
+		});
+		answer.thread.setDaemon(true);
+		answer.thread.start();
+		return answer;
+	}
+
+	static String message(Window window) {
+		List<JOptionPane> panes = all(window, JOptionPane.class);
+		if (!panes.isEmpty()) {
+			return String.valueOf(panes.get(0).getMessage());
+		}
+		StringBuilder text = new StringBuilder();
+		for (JLabel label : all(window, JLabel.class)) {
+			text.append(label.getText()).append('\n');
+		}
+		return text.toString();
+	}
+
+	public static class Answer {
+		Thread thread;
+		volatile String title;
+		volatile String message;
+
+		/** Waits until the dialog was answered and returns its message; fails when none came. */
+		public String await() throws InterruptedException {
+			thread.join(25000);
+			if (message == null) {
+				throw new AssertionError("No dialog was shown");
+			}
+			return message;
+		}
+
+		public String title() throws InterruptedException {
+			await();
+			return title;
+		}
+	}
+}
