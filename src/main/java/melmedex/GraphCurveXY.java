@@ -3,6 +3,7 @@ package melmedex;
 import fwgeneral.swing.JGraph;
 import fwgeneral.swing.JWindowUtility;
 
+import java.awt.EventQueue;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -23,6 +24,23 @@ public class GraphCurveXY extends JFrame {
 
 	JLabel labelGraph;
 	JGraph  graph;
+
+	/**
+	 * Launch the application.
+	 */
+	public static void main(String[] args) {
+		// Builds and shows the frame on the event dispatch thread.
+		EventQueue.invokeLater(new Runnable() {
+			public void run() {
+				try {
+					GraphCurveXY frame = new GraphCurveXY();
+					frame.setVisible(true);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		});
+	}
 
 	/**
 	 * Create the frame.

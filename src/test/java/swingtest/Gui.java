@@ -1,17 +1,22 @@
 package swingtest;
 
+import fwgeneral.swing.JGraph;
+
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.datatransfer.StringSelection;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
+import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -72,6 +77,29 @@ public class Gui {
 			}
 		}
 		throw new AssertionError("No button " + strText);
+	}
+
+	/**
+	 * True when the graph's picture on the label has a pixel of about this colour within two pixels
+	 * of the data point (dX, dY). The point's pixel comes from inverting convertPixelsToX/Y.
+	 */
+	public static boolean colorNear(JLabel label, JGraph graph, double dX, double dY, Color color) {
+		BufferedImage image = (BufferedImage) ((ImageIcon) label.getIcon()).getImage();
+		double dX0 = graph.convertPixelsToX(0), dY0 = graph.convertPixelsToY(0);
+		int iPx = (int) Math.round((dX - dX0) / (graph.convertPixelsToX(1) - dX0));
+		int iPy = (int) Math.round((dY - dY0) / (graph.convertPixelsToY(1) - dY0));
+		for (int i = iPx - 2; i <= iPx + 2; i++) {
+			for (int j = iPy - 2; j <= iPy + 2; j++) {
+				if (i >= 0 && j >= 0 && i < image.getWidth() && j < image.getHeight()) {
+					Color pixel = new Color(image.getRGB(i, j));
+					if (Math.abs(pixel.getRed() - color.getRed()) + Math.abs(pixel.getGreen() - color.getGreen())
+							+ Math.abs(pixel.getBlue() - color.getBlue()) < 90) {
+						return true;
+					}
+				}
+			}
+		}
+		return false;
 	}
 
 	public static void setClipboard(String strText) {

@@ -1,0 +1,8 @@
+package fwgeneral.swing;
+
+/**
+ * A curve y = f(x) that JGraph.drawCurveAndLabel samples.
+ */
+public interface JGraphCurveInterface {
+	double calCurveYFromX(double dX);
+}
