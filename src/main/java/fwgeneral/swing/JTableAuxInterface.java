@@ -1,0 +1,8 @@
+package fwgeneral.swing;
+
+/**
+ * The owner of a JTableAux, told when the user clicks a cell.
+ */
+public interface JTableAuxInterface {
+	void cellClicked();
+}
