@@ -17,8 +17,10 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
 import javax.swing.ImageIcon;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JScrollBar;
 import javax.swing.SwingUtilities;
 
 /**
@@ -67,6 +69,17 @@ public class Gui {
 			}
 		}
 		return found;
+	}
+
+	/** The scroll bars placed straight on the frame's content pane, in the order they were added. */
+	public static List<JScrollBar> sliders(JFrame frame) {
+		List<JScrollBar> sliders = new ArrayList<>();
+		for (Component component : frame.getContentPane().getComponents()) {
+			if (component instanceof JScrollBar) {
+				sliders.add((JScrollBar) component);
+			}
+		}
+		return sliders;
 	}
 
 	/** The button or menu item with the given text. */

@@ -28,7 +28,7 @@ public class JGraph {
 
 	public double dXAxisMinimum, dXAxisMaximum, dYAxisMinimum, dYAxisMaximum;
 
-	static final int LEFT = 50, RIGHT = 12, TOP = 12, BOTTOM = 34;
+	static final int LEFT = 50, RIGHT = 12, TOP = 20, BOTTOM = 34;
 
 	JLabel label;
 	BufferedImage image;
@@ -121,14 +121,19 @@ public class JGraph {
 		String strYName = strAxisNames.length > 1 ? strAxisNames[1] : "";
 		g.drawString(strXName, plotArea.x + plotArea.width - g.getFontMetrics().stringWidth(strXName),
 				iBottom + 30);
-		g.drawString(strYName, 2, plotArea.y - 1);
+		g.drawString(strYName, 2, plotArea.y - 9);
 		g.dispose();
 		label.repaint();
 	}
 
+	/**
+	 * Whole numbers as integers, others fitted into 5 characters.
+	 */
 	static String tickText(double dValue) {
-		String strText = FormattedOutput.encodeDecOrExp(dValue, 5);
-		return strText.endsWith(".0") ? strText.substring(0, strText.length() - 2) : strText;
+		if (dValue == Math.rint(dValue) && Math.abs(dValue) < 1e7) {
+			return FormattedOutput.encode(dValue, 0);
+		}
+		return FormattedOutput.encodeDecOrExp(dValue, 5);
 	}
 
 	public void setPointDiameter(int iPointDiameter) {
