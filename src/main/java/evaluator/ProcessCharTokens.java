@@ -83,6 +83,9 @@ class ProcessCharTokens
 			// "~2*(~x)".
 			if	( isUnaryMinus (i, cTokens) )	cTokens[i] = '~';
 			sb.append( cTokens[i] );
+			// '~' negates only the number or variable right after it, so before "(" or a function
+			// it negates a 1 that multiplies them: "-(2+3)" becomes "~1*(2+3)".
+			if	( cTokens[i] == '~' && isParenthesisOrFunctionNext (i, cTokens) )	sb.append( "1*" );
 		}
 
 		// Keep the original tokens if nothing is left after filtering.
@@ -90,6 +93,14 @@ class ProcessCharTokens
 			return cTokens;
 
 		return sb.toString().toCharArray();
+	}
+	
+	private static boolean isParenthesisOrFunctionNext (int i, char[] cTokens)
+	{
+		int j = i + 1;
+		while ( j < cTokens.length && Character.isLetterOrDigit(cTokens[j]) )
+			j++;
+		return j < cTokens.length && cTokens[j] == '(';
 	}
 	
 	private static boolean isUnaryPlus (int i, char[] cTokens)

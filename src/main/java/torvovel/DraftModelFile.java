@@ -24,9 +24,14 @@ public class DraftModelFile {
 			while ( i < iLastLine )
 			{	
 				// This is not driven by the number of rounds -- just scrape data from each line with appropriate label, ignoring order.
-				while ( strEspnData[i].indexOf( "PLAYER" ) < 0 )
+				while ( i < iLastLine && strEspnData[i].indexOf( "PLAYER" ) < 0 )
 				{
 					i++;
+				}
+				// The lines after the last player's OUTLOOK label hold no further player.
+				if ( i >= iLastLine )
+				{
+					break;
 				}
 				// For a defense, the name line ends in "D/ST" and no position line is read.
 				if ( strEspnData[i+3].endsWith( "D/ST" ) )
@@ -49,13 +54,13 @@ public class DraftModelFile {
 				}
 
 				// The projections value is on the line before the PROJECTIONS label.
-				while ( strEspnData[i].indexOf( " PROJECTIONS" ) < 0 )
+				while ( i < iLastLine - 1 && strEspnData[i].indexOf( " PROJECTIONS" ) < 0 )
 				{
 					i++;
 				}
 				strLine += "\t" + strEspnData[i-1]; 
 				
-				while ( strEspnData[i].indexOf( " OUTLOOK" ) < 0 )
+				while ( i < iLastLine - 1 && strEspnData[i].indexOf( " OUTLOOK" ) < 0 )
 				{
 					i++;
 				}

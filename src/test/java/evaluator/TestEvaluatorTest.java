@@ -44,6 +44,17 @@ class TestEvaluatorTest {
 	}
 
 	@Test
+	void aUnaryMinusNegatesParenthesesAndFunctions() throws Exception {
+		Gui.run(() -> {
+			textFieldExpression.setText("-(A+B)");
+			Gui.button(frame, "Evaluate").doClick();
+			textFieldExpression.setText("(-LOG(B))+1");
+			Gui.button(frame, "Evaluate").doClick();
+		});
+		assertEquals("-(A+B) = -7.0\n(-LOG(B))+1 = " + (1 - Math.log(5)) + "\n", frame.textArea.getText());
+	}
+
+	@Test
 	void clickingASampleEvaluatesIt() throws Exception {
 		Gui.run(() -> {
 			frame.list.setSelectedIndex(7);

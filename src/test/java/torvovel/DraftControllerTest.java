@@ -36,4 +36,18 @@ class DraftControllerTest {
 		assertTrue(c.v.textAreaOutput.getText().contains("D/ST\tT39\t61\t161\n"));
 		Gui.run(c.v::dispose);
 	}
+
+	@Test
+	void textAfterTheLastPlayerIsIgnored() throws Exception {
+		String[] strPositions = EspnText.repeat(new String[] { "QB", "RB", "WR", "TE", "D/ST", "K" },
+				new int[] { 6, 12, 15, 6, 6, 6 });
+		Gui.setClipboard(EspnText.players(strPositions) + "Fantasy Football Support\nTerms of Use\n");
+		DraftController c = Gui.onEdt(DraftController::new);
+		Gui.Answer answer = Gui.answer("Rank");
+		Gui.run(() -> Gui.button(c.v, "Go").doClick());
+		answer.await();
+		assertTrue(c.v.textAreaOutput.getText().startsWith("Team1\t"));
+		assertTrue(c.v.textAreaOutput.getText().contains("K\tP50\t50\t150\n"));
+		Gui.run(c.v::dispose);
+	}
 }

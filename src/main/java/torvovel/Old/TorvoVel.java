@@ -6,6 +6,7 @@ import fwgeneral.swing.JWindowUtility;
 import java.awt.EventQueue;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.Arrays;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -196,6 +197,7 @@ public class TorvoVel extends JFrame{
 
     private void saveTeamStrategies	() {
 		int iTeam=comboBoxTeamNames.getSelectedIndex();
+		strStrategies[iTeam]=textAreaStrategies.getText().split("\n");
 	}
 
 
@@ -204,6 +206,9 @@ public class TorvoVel extends JFrame{
 	 * "______" so later searches skip that player.
 	 */
 	private void draft() {
+			// Every Go drafts against the full slot counts.
+			for (int i=0;i<strTeamNames.length;i++)
+				iTeamNbrOfPositionsAvailable[i]=iMaxNbrOfPositions.clone();
 			String strEspnDataString = Clipboard.pasteText(this);
 			String []strEspnData = strEspnDataString.split("\n");
  			String [][]strEspnPlayerData=TorvoVelInputData.processEspnData(strEspnData, strPositions);
@@ -242,8 +247,6 @@ public class TorvoVel extends JFrame{
 				if (iTeamNbrOfPositionsAvailable[iTeam][iPosition]>0) {
 					bPositionAvailable=true;
 				}
-				else
-					bPositionAvailable=false;
 			}
 			return bPositionAvailable;
 		}
@@ -258,16 +261,20 @@ public class TorvoVel extends JFrame{
 
 	/**
 	 * Returns the first unused player in data order whose position matches, or any unused player
-	 * for "Any". Returns -1 when none is found.
+	 * for "Any", among the positions with a slot still open. Returns -1 when none is found.
 	 */
 	private int findPlayerAndPositionMatchInPlayerData(String [][]strEspnPlayerData,int iTeam, String strPosition) {
 		final int iPlayerPositionIndex=2;
 		boolean bAnyPosition=strPosition.equals("Any");
 		
 		for (int iEspnPlayer=0;iEspnPlayer<strEspnPlayerData.length;iEspnPlayer++) {
+			// A pick uses up a slot of the player's own position, so only a player whose position
+			// still has a slot open can be taken.
+			int iPosition=Arrays.asList(strPositions).indexOf(strEspnPlayerData[iEspnPlayer][iPlayerPositionIndex]);
 			if (!strEspnPlayerData[iEspnPlayer][1].startsWith("_") && // used player names are replaced by underscores
+					iPosition>=0 && iTeamNbrOfPositionsAvailable[iTeam][iPosition]>0 &&
 					(bAnyPosition || strEspnPlayerData[iEspnPlayer][iPlayerPositionIndex].equals(strPosition))){
-				iTeamNbrOfPositionsAvailable[iTeam][iPlayerPositionIndex]=iTeamNbrOfPositionsAvailable[iTeam][iPlayerPositionIndex]-1;
+				iTeamNbrOfPositionsAvailable[iTeam][iPosition]=iTeamNbrOfPositionsAvailable[iTeam][iPosition]-1;
 				return iEspnPlayer;
 			}
 		}
