@@ -61,9 +61,9 @@ class CyveZaTest {
 	void slidersUpdateTheResultsAndTheGraph() throws Exception {
 		Gui.run(() -> {
 			Gui.button(v, "Next").doClick();
-			// Lab entry order: 9 is X2, 15 is Util2.
+			// Lab entry order: 9 is X2, 15 is Util2, a vertical bar that reads 600 at the top.
 			Gui.sliders(v).get(9).setValue(200);
-			Gui.sliders(v).get(15).setValue(300);
+			Gui.sliders(v).get(15).setValue(600 - 300);
 		});
 		assertEquals("X2 = 200", v.lblX2.getText());
 		// U2(200, 700) is above the Util2 level 300: profit 1000 - 700 - 200.
