@@ -1,4 +1,4 @@
-package zaltano;
+package drarofen;
 
 import fwgeneral.FormattedOutput;
 
@@ -8,10 +8,10 @@ import fwgeneral.FormattedOutput;
  */
 class GalroRix2ndSymReportResults {
     
-    ZaltaNo view;
+    DraroFen view;
     
     //=====================================================================
-    GalroRix2ndSymReportResults(ZaltaNo v) {
+    GalroRix2ndSymReportResults(DraroFen v) {
         view = v;
     }
 

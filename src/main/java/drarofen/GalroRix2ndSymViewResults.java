@@ -1,4 +1,4 @@
-package zaltano;
+package drarofen;
 
 import fwgeneral.swing.JGraph;
 
@@ -7,11 +7,11 @@ import fwgeneral.swing.JGraph;
  */
 class GalroRix2ndSymViewResults {
     
-    ZaltaNo view;
+    DraroFen view;
     JGraph graph;
     
     //=====================================================================
-    GalroRix2ndSymViewResults(ZaltaNo v) {
+    GalroRix2ndSymViewResults(DraroFen v) {
         view = v;
     }
 
