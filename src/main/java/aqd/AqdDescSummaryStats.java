@@ -68,7 +68,7 @@ public class AqdDescSummaryStats extends JDialog implements JTableAuxInterface {
 	  		// Columns 0 to 3 of each statistics row are mean, standard deviation, minimum and
 	  		// maximum. Only the standard deviation is fixed at 2 decimals.
 	  		strArray[i][1] = FormattedOutput.encodeDecOrExp(dSummaryStats[i][0],8);
-	  		strArray[i][2] = FormattedOutput.encode(dSummaryStats[i][1],2);
+	  		strArray[i][2] = FormattedOutput.encode(Math.sqrt(dSummaryStats[i][1]),2);
 	  		strArray[i][3] = FormattedOutput.encodeDecOrExp(dSummaryStats[i][2],8);
 	  		strArray[i][4] = FormattedOutput.encodeDecOrExp(dSummaryStats[i][3],8);
 	  	}

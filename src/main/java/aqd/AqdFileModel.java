@@ -7,6 +7,7 @@ import fwgeneral.FileObjectWrite;
 import fwgeneral.FileUtility;
 import fwgeneral.swing.JWindowUtility;
 
+import java.util.Arrays;
 import java.util.Vector;
 
 /**
@@ -35,14 +36,20 @@ public class AqdFileModel {
 		
 		if(FileUtility.isFile(strWflDataFilePath)) {
 			readWflFile();
+			if(aqdController.getdDataArray() == null) {
+				// As after a failed csv read below.
+				aqdController.setStrCsvDataFilePath(null);
+				aqdController.setStrWflDataFilePath(null);
+			}
 		}
 		
 		else {
 			double[][] dDataArray = readCsvFile();
 			if(dDataArray == null) {
-				// Clearing the path makes writeHistoryFile return without writing anything for a
-				// csv file that failed to load.
+				// Clearing both paths, as a cancel does, keeps every data action from running on a
+				// file that failed to load, and makes writeHistoryFile return without writing.
 				aqdController.setStrCsvDataFilePath(null);
+				aqdController.setStrWflDataFilePath(null);
 				return;
 			}
 			else {
@@ -204,8 +211,10 @@ public class AqdFileModel {
 			if(strAllVblDefs == null) {
 				String[] strAllVblNames = aqdController.getStrAllVblNames();
 				strAllVblDefs = new String[strAllVblNames.length];
+				// An empty definition marks a csv column.
+				Arrays.fill(strAllVblDefs, "");
 			}
-			objectWriter.writeObject(aqdController.getStrAllVblDefs());
+			objectWriter.writeObject(strAllVblDefs);
 			
 			double[][] dDataArray = aqdController.getdDataArray();
 			objectWriter.writeObject(dDataArray);
@@ -226,18 +235,19 @@ public class AqdFileModel {
 	// =   CVS, WFL, and TEMPORARY file tools
 	// ==============================================================================
 
+	/**
+	 * Copies the csv file that was open before SaveAs to the newly chosen csv path.
+	 */
 	protected void copyCsvFile() {
 		
+		String strCsvDataFilePathOld = aqdController.getStrCsvDataFilePathOld();
 		String strCsvDataFilePath = aqdController.getStrCsvDataFilePath();
-		// The temporary path has the same directory and extension, with the controller's suffix
-		// appended to the file name.
-		String strTempCsvDataFilePath = constructTempDataFilesPath(strCsvDataFilePath);	// Creates path for tempdata
 		
 		try {
-			FileUtility.copyFile(strTempCsvDataFilePath, strCsvDataFilePath);
+			FileUtility.copyFile(strCsvDataFilePathOld, strCsvDataFilePath);
 			}
 		catch (Exception e) {
-			String strWflFileName = FileUtility.getFileName(strTempCsvDataFilePath);
+			String strWflFileName = FileUtility.getFileName(strCsvDataFilePathOld);
 			JWindowUtility.reportMessage
 			("copyCsvFile() Error",
 					"Fatal error encountered why copying " + strWflFileName + ".");
@@ -325,7 +335,7 @@ public class AqdFileModel {
 		// Each created column is recomputed for every row, including new rows, from its stored
 		// definition.
 		for (int i = iNbrOfCsvVblsPost; i < iNbrOfAllVblsPost; i++) {
-			Evaluator evaluator = new Evaluator(strAllVblDefsPost[i],strAllVblNamesPre);
+			Evaluator evaluator = new Evaluator(strAllVblDefsPost[i],strAllVblNamesPost);
 			for (int j = 0; j < iNbrOfObsPost; j++) {
 				double dResult = evaluator.evaluateExpression(dDataArrayPost[j]);
 				dDataArrayPost[j][i] = dResult;
@@ -396,23 +406,6 @@ public class AqdFileModel {
 			dValue = Double.NaN;
 		}
 		return dValue;
-	}
-
-	/**
-	 *  Given a regresstion file path, this method creates the path of matching 
-	 *  temporary fiile(s)
-	 * 
-	 * @param strDataFilePath
-	 * @return temporaryFilePath
-	 */
-	private String constructTempDataFilesPath(String strDataFilePath) {
-		// construct the temp cvs data file
-		String strDataFileDirectory = FileUtility.getFileDirectory(strDataFilePath);
-		String strDataFileName = FileUtility.getFileName(strDataFilePath);
-		strDataFileName = strDataFileName + aqdController.getTempDataFileNamesSuffix();
-		String strDataFileExtension = FileUtility.getFileExtension(strDataFilePath);
-		String strTempDataFilePath = FileUtility.constructFilePath(strDataFileDirectory, strDataFileName, strDataFileExtension);
-		return strTempDataFilePath;
 	}
 
 	/**

@@ -245,7 +245,7 @@ public class AqdPrepNewVbls extends JDialog implements JTableAuxInterface {
 			if (strExpression.trim().startsWith("DUMMIES"))
 				createDummiesVbls(strNewVblName, strExpression);
 			else {
-				calculateNewValues(strNewVblName, strExpression, true);
+				calculateNewValues(strNewVblName, textFieldNewVblDefinition.getText(), true);
 			}
 
 
@@ -307,6 +307,9 @@ public class AqdPrepNewVbls extends JDialog implements JTableAuxInterface {
 		// and this dialog shown again.
 		dialog.setModal(true);
 		dialog.setVisible(true);
+		// The names as edited in the dialog replace the generated ones.
+		strDummyVblsNames = dialog.getDummyVblsNames();
+		System.arraycopy(strDummyVblsNames, 0, this.strCreatedVblNames, this.strCreatedVblNames.length - strDummyVblsNames.length, strDummyVblsNames.length);
 		dialog.dispose();
 
 
@@ -367,9 +370,9 @@ public class AqdPrepNewVbls extends JDialog implements JTableAuxInterface {
 		
 
 		
-		// vecVblDefs must stay index-aligned with strCreatedVblNames. The text recorded is the
-		// field as typed, not the uppercased expression.
-		vecVblDefs.addElement(textFieldNewVblDefinition.getText());
+		// vecVblDefs must stay index-aligned with strCreatedVblNames. Each variable records its
+		// own expression: a single variable the field as typed, each dummy its Dum(...) text.
+		vecVblDefs.addElement(strExpression);
 		createAndFillVblAndDefTable();
 		
 		

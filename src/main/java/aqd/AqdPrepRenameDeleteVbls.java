@@ -274,9 +274,13 @@ public class AqdPrepRenameDeleteVbls extends JDialog implements
       strMessage += "      " + strVblNames[iVblsToBeDeleted[i]] + "\n";
     }
     JFrame OptionBoxFrame = new JFrame ();
-    JWindowUtility.optionBox(OptionBoxFrame, "Confirmation", strMessage, 
+    int iOption = JWindowUtility.optionBox(OptionBoxFrame, "Confirmation", strMessage, 
         "Continue Cancel", 0);
     OptionBoxFrame.dispose();
+    // Only Continue (option 0) deletes.
+    if (iOption != 0) {
+      return;
+    }
     replaceVblDataNamesAndDefsArrays(iVblsToBeDeleted);
   }
   

@@ -242,8 +242,9 @@ public class AqdRegModelCalNoMVs {
 
 		// Uses SumOfSqrRes and dSumSqrRestricted
 		dFStatistic = calculateFStat( dSumSqrRestricted );
+		// The numerator has the degrees of freedom of the F statistic's own numerator.
 		dFProbability = 1 - StatisticsUtility.fDistributionCumulative
-				( dFStatistic, iNumberOfObservationsUsed - 1, iDegreesOfFreedom );
+				( dFStatistic, (iNumberOfObservationsUsed - 1) - iDegreesOfFreedom, iDegreesOfFreedom );
 
 		setEstimateParameters();
 	}

@@ -416,10 +416,10 @@ public class AqdView extends JFrame
 			String strModel,
 			String strFileExtension)
 	{
-		//--- If a CSV file is already open, do nothing.
+		//--- If a CSV file is already open, do nothing, unless a new name is asked for.
 		String strCsvDataFilePath = aqdController.getStrCsvDataFilePath();
 		// Null and "" both mean no file is open, so the dialog is shown.
-		if (strCsvDataFilePath != null && !strCsvDataFilePath.equals(""))
+		if (strModel.equals("O") && strCsvDataFilePath != null && !strCsvDataFilePath.equals(""))
 		{
 			return;
 		}
@@ -446,6 +446,8 @@ public class AqdView extends JFrame
 		//--- If the user 'cancelled', then the array is null.
 		if (strFilePaths == null)
 		{
+			//--- A cancelled SaveAs keeps the open file.
+			if (strModel.equals("S")) return;
 			//--- Reset file names.
 			aqdController.setStrCsvDataFilePath(null);
 			// Clearing both paths makes every caller that checks the working-file path skip its

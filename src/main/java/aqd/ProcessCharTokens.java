@@ -83,10 +83,24 @@ class ProcessCharTokens {
 				
 				if(isUnaryMinus(i, cTokens)) cTokens[i] = '~';
 				sb.append(cTokens[i]);
+				// '~' negates only the number or variable right after it, so before "(" or a
+				// function it negates a 1 that multiplies them: "-(X+Y)" becomes "~1*(X+Y)".
+				if(cTokens[i] == '~' && isParenthesisOrFunctionNext(i, cTokens)) sb.append("1*");
 			}
 		}
 		
-		return cTokens;
+		// The filtered tokens, without unary plus signs and spaces; the original ones if nothing
+		// is left.
+		if (sb.length() == 0) return cTokens;
+		
+		return sb.toString().toCharArray();
+	}
+	
+	private static boolean isParenthesisOrFunctionNext(int i, char[] cTokens) {
+		
+		int j = i + 1;
+		while (j < cTokens.length && Character.isLetterOrDigit(cTokens[j])) j++;
+		return j < cTokens.length && cTokens[j] == '(';
 	}
 	
 	/**

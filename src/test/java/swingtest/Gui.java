@@ -1,5 +1,6 @@
 package swingtest;
 
+import fwgeneral.swing.JDialogFileSelector;
 import fwgeneral.swing.JGraph;
 
 import java.awt.Color;
@@ -10,6 +11,7 @@ import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.datatransfer.StringSelection;
 import java.awt.image.BufferedImage;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -17,6 +19,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
 import javax.swing.ImageIcon;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -39,6 +42,78 @@ public class Gui {
 			step.run();
 			return null;
 		});
+	}
+
+	/** Queues the step on the event dispatch thread without waiting, for steps that open a modal dialog. */
+	public static void later(Step step) {
+		SwingUtilities.invokeLater(() -> {
+			try {
+				step.run();
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+	}
+
+	/** Waits for a showing modal dialog of the given type; for use in a script. */
+	public static <T extends Dialog> T waitFor(Class<T> type) throws InterruptedException {
+		for (int i = 0; i < 400; i++) {
+			for (Window window : Window.getWindows()) {
+				if (type.isInstance(window) && window.isShowing() && ((Dialog) window).isModal()) {
+					return type.cast(window);
+				}
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("No " + type.getSimpleName() + " was shown");
+	}
+
+	/** In a script: types the file into the next file dialog and approves it, as the user does. */
+	public static void chooseFile(Path file) throws Exception {
+		JFileChooser chooser = all(waitFor(JDialogFileSelector.class), JFileChooser.class).get(0);
+		later(() -> {
+			chooser.setSelectedFile(file.toFile());
+			chooser.approveSelection();
+		});
+	}
+
+	/**
+	 * Runs the steps of a user in the background, while the test's thread waits in the program's
+	 * modal dialogs; await() waits for the script and rethrows its failure.
+	 */
+	public static Script script(Step step) {
+		Script script = new Script();
+		script.thread = new Thread(() -> {
+			try {
+				step.run();
+			} catch (Throwable e) {
+				script.failure = e;
+				// Closes the dialogs the test's thread waits in, so the failure is reported.
+				for (Window window : Window.getWindows()) {
+					if (window instanceof Dialog && ((Dialog) window).isModal()) {
+						SwingUtilities.invokeLater(window::dispose);
+					}
+				}
+			}
+		});
+		script.thread.setDaemon(true);
+		script.thread.start();
+		return script;
+	}
+
+	public static class Script {
+		Thread thread;
+		volatile Throwable failure;
+
+		public void await() throws Throwable {
+			thread.join(30000);
+			if (failure != null) {
+				throw failure;
+			}
+			if (thread.isAlive()) {
+				throw new AssertionError("The script did not end");
+			}
+		}
 	}
 
 	public static <T> T onEdt(Callable<T> callable) throws Exception {
@@ -121,19 +196,31 @@ public class Gui {
 	}
 
 	/**
-	 * Waits in the background for the next modal dialog that shows a button with this text, keeps
-	 * its title and message, and presses the button.
+	 * Waits in the background for the next message or option box that shows a button with this
+	 * text, keeps its title and message, and presses the button.
 	 */
 	public static Answer answer(String strButtonText) {
+		return answer(strButtonText, () -> {
+		});
+	}
+
+	/** As answer(button), doing the user's other work (such as editing a file) before pressing it. */
+	public static Answer answer(String strButtonText, Step beforePress) {
 		Answer answer = new Answer();
 		answer.thread = new Thread(() -> {
 			long lEnd = System.currentTimeMillis() + 20000;
 			while (System.currentTimeMillis() < lEnd) {
 				for (Window window : Window.getWindows()) {
-					if (window instanceof Dialog && window.isShowing() && ((Dialog) window).isModal()) {
+					if (window instanceof Dialog && window.isShowing() && ((Dialog) window).isModal()
+							&& !all(window, JOptionPane.class).isEmpty()) {
 						for (AbstractButton button : all(window, AbstractButton.class)) {
 							if (strButtonText.equals(button.getText())) {
 								answer.title = ((Dialog) window).getTitle();
+								try {
+									beforePress.run();
+								} catch (Exception e) {
+									throw new RuntimeException(e);
+								}
 								answer.message = message(window);
 								SwingUtilities.invokeLater(button::doClick);
 								return;
@@ -154,15 +241,7 @@ public class Gui {
 	}
 
 	static String message(Window window) {
-		List<JOptionPane> panes = all(window, JOptionPane.class);
-		if (!panes.isEmpty()) {
-			return String.valueOf(panes.get(0).getMessage());
-		}
-		StringBuilder text = new StringBuilder();
-		for (JLabel label : all(window, JLabel.class)) {
-			text.append(label.getText()).append('\n');
-		}
-		return text.toString();
+		return String.valueOf(all(window, JOptionPane.class).get(0).getMessage());
 	}
 
 	public static class Answer {
