@@ -29,6 +29,13 @@ class ProcessCharTokens {
 			if (isUnaryMinus(iToken, cTokens)) {
 				//  Replace unary '-' with '~'
 				cTokens[iToken] = '~';
+				//  '~' negates only the number or V[n] right after it, so before "(" or a
+				//  function it negates a 1 that multiplies them: "-(V[1]+V[2])" becomes
+				//  "~1*(V[1]+V[2])".
+				if (isParenthesisOrFunctionNext(iToken, cTokens)) {
+					sb.append("~1*");
+					continue;
+				}
 			}
 			sb.append(cTokens[iToken]);
 		}
@@ -37,6 +44,11 @@ class ProcessCharTokens {
 		cTokens = strExpression.toCharArray();
 		
 		return cTokens;
+	}
+	private static boolean isParenthesisOrFunctionNext(int iToken, char [] cTokens) {
+		int iNext = iToken + 1;
+		while (iNext < cTokens.length && Character.isLetterOrDigit(cTokens[iNext])) iNext++;
+		return iNext < cTokens.length && cTokens[iNext] == '(';
 	}
 	private static boolean isUnaryPlus(int iToken, char [] cTokens) {
 	//

@@ -94,6 +94,12 @@ public class RegAnalysisController extends JFrame {
 								new RegAnalysisDataDisplayEdit(this, true);
 		regAnalysisDataDisplayEdit.setModal(true);
 		regAnalysisDataDisplayEdit.setVisible(true);
+		// Read after the modal call has returned: the edited values replace the data.
+		try {
+			dDataArray = regAnalysisDataDisplayEdit.getEditedArray();
+		} catch (Exception e) {
+			view.exceptionErrorMessage(e);
+		}
 		this.view.setVisible(true);
 	}
 	protected void regression() {

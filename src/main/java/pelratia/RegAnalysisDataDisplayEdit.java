@@ -227,11 +227,25 @@ public class RegAnalysisDataDisplayEdit extends JDialog implements JTableAuxInte
 	}
 	
 	/**
-	 * Flushes the table first, then returns the array the table was built on.
+	 * Flushes the table first, then reads the array the table was built on back as numbers: "--"
+	 * and other text that is not a number become missing (NaN). The created variables are then
+	 * calculated again, in order, from the edited values.
 	 */
-	protected String[][] getEditedArray(){
+	protected double[][] getEditedArray() throws Exception {
 		tableData.flush();
-		return strDataTableArray;
+		double[][] dEditedArray = new double[strDataTableArray.length][strDataTableArray[0].length];
+		for(int i=0;i<dEditedArray.length;i++){
+			for(int j=0;j<dEditedArray[i].length;j++){
+				dEditedArray[i][j] = c.fileModel.convertStringToDouble(strDataTableArray[i][j]);
+			}
+		}
+		for(int j=c.getiNbrOfCsvVbls();j<dEditedArray[0].length;j++){
+			Evaluator evaluator = new Evaluator(c.getStrVblDefs()[j-c.getiNbrOfCsvVbls()], c.getStrVblNames());
+			for(int i=0;i<dEditedArray.length;i++){
+				dEditedArray[i][j] = evaluator.evaluateExpression(dEditedArray[i]);
+			}
+		}
+		return dEditedArray;
 	}
 	
 	private void done(){
@@ -288,8 +302,10 @@ public class RegAnalysisDataDisplayEdit extends JDialog implements JTableAuxInte
 				strMessage += "      "+strVblNames[iVblsToBeDeleted[i]]+"\n";
 			}
 			JFrame OptionBoxFrame = new JFrame();
-			JWindowUtility.optionBox(OptionBoxFrame,"Confirmation", strMessage, "Continue Cancel", 0);
+			int iOption = JWindowUtility.optionBox(OptionBoxFrame,"Confirmation", strMessage, "Continue Cancel", 0);
 			OptionBoxFrame.dispose();
+			// Only Continue (option 0) deletes.
+			if(iOption != 0) return;
 			
 			// The controller's arrays are replaced before the local arrays and table are rebuilt
 			// from them.

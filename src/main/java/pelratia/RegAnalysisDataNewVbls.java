@@ -290,7 +290,7 @@ public class RegAnalysisDataNewVbls extends JDialog  implements JTableAuxInterfa
 		    if (strExpression.trim().startsWith("DUMMIES"))
 		        createDummiesVbls(strNewVblName, strExpression);
 		    else
-		    	calculateNewValues(strNewVblName, strExpression, true);
+		    	calculateNewValues(strNewVblName, textFieldNewVblDefinition.getText(), true);
 		    
 			// let the user know that the data set has changed
 		    c.setbFileChanged(true);
@@ -344,6 +344,9 @@ public class RegAnalysisDataNewVbls extends JDialog  implements JTableAuxInterfa
         RegAnalysisDataDummyNames dialog = new RegAnalysisDataDummyNames("Dummy_Vbls", strDummyVblsNames);
         dialog.setModal(true);
         dialog.setVisible(true);
+        // The names as edited in the dialog replace the generated ones.
+        strDummyVblsNames = dialog.getDummyVblsNames();
+        System.arraycopy(strDummyVblsNames, 0, strVblNames, strVblNames.length - strDummyVblsNames.length, strDummyVblsNames.length);
         dialog.dispose();
 
 
@@ -388,7 +391,9 @@ public class RegAnalysisDataNewVbls extends JDialog  implements JTableAuxInterfa
         createAndFillObsTable();
         createAndFillDataTable();
 
-        vecVblDefs.addElement(textFieldNewVblDefinition.getText());
+        // Each variable records its own expression: a single variable the field as typed, each
+        // dummy its Dum(...) text.
+        vecVblDefs.addElement(strExpression);
         createAndFillVblAndDefTable();
 
         createAndFillNewVblTable(bAddSourceVbls);

@@ -77,6 +77,8 @@ public class RegAnalysisFileModel {
         	strVblsRow = stripBOMCharacter(strVblsRow);
         	String strVblNames[] = strVblsRow.split(",");
         	c.setStrVblNames(strVblNames);
+        	// Every variable read from the csv is a csv variable.
+        	c.setiNbrOfCsvVbls(strVblNames.length);
            	String strRow;
            	while((strRow = far.readLine()) != null) {vecData.addElement(strRow);}
            	far.close();	
@@ -201,26 +203,31 @@ public class RegAnalysisFileModel {
 		String [] strVblDefs = c.getStrVblDefs();
 		//read Csv data file
 		double dCsvDataArray[][] = readCsvDataFile();
-        // The array is sized to all variable names. With 5 csv columns and 7 names, columns 5 and
-        // 6 stay 0 until recalculated.
-        double dDataArray[][] = new double[dCsvDataArray.length][strVblNames.length];
+		// The csv's names come first, then the created variables' names. With 5 csv columns and 2
+		// definitions, the created variables are columns 5 and 6.
+		int iNbrOfCreatedVbls = (strVblDefs == null) ? 0 : strVblDefs.length;
+		String [] strCsvVblNames = c.getStrVblNames();
+		String [] strAllVblNames = new String[strCsvVblNames.length + iNbrOfCreatedVbls];
+		System.arraycopy(strCsvVblNames, 0, strAllVblNames, 0, strCsvVblNames.length);
+		System.arraycopy(strVblNames, strVblNames.length - iNbrOfCreatedVbls, strAllVblNames, strCsvVblNames.length, iNbrOfCreatedVbls);
+        double dDataArray[][] = new double[dCsvDataArray.length][strAllVblNames.length];
         for(int i = 0; i < dCsvDataArray.length; i++) {
         	for(int j = 0; j < dCsvDataArray[i].length; j++) {
         		dDataArray[i][j] = dCsvDataArray[i][j];
         	}
         }
-		//calculate new values for any strVblDefs and add to dataArray
-        if(strVblDefs != null) {
-        	RegAnalysisDataNewVbls regAnalysisDataNewVbls = new RegAnalysisDataNewVbls(c);
-            for(int i = 0; i < strVblDefs.length; i++) {
-            	// Definition i belongs to the name at index names - definitions + i; with 7 names
-            	// and 2 definitions that is names 5 and 6.
-            	int iVblNameIndex = strVblNames.length - strVblDefs.length + i;
-        		regAnalysisDataNewVbls.calculateNewValues(strVblNames[iVblNameIndex], strVblDefs[i], true);
-            }
+		// Each definition is evaluated in order over every merged row, so it can use the variables
+		// created before it.
+        for(int i = 0; i < iNbrOfCreatedVbls; i++) {
+        	Evaluator evaluator = new Evaluator(strVblDefs[i], strAllVblNames);
+        	for(int j = 0; j < dDataArray.length; j++) {
+        		dDataArray[j][strCsvVblNames.length + i] = evaluator.evaluateExpression(dDataArray[j]);
+        	}
         }
-        c.setStrVblNames(strVblNames);
+        c.setStrVblNames(strAllVblNames);
         c.setStrVblDefs(strVblDefs);
+        c.setdDataArray(dDataArray);
+        writeWflDataFile();
 	}
 
 
@@ -228,7 +235,7 @@ public class RegAnalysisFileModel {
 	// Miscellaneous Methods
 	//===============================================================
 	
-	private double convertStringToDouble(String strValue) {
+	protected double convertStringToDouble(String strValue) {
 		// NaN marks a missing value.
 		double dValue = Double.NaN;
        	try {

@@ -207,8 +207,8 @@ public class RegAnalysisView extends JFrame {
 		// strModel is either "O" or "S" (for Open or Save, respectively.)
 		String strSelectorDefaultDirectory = c.strSelectorDefaultDirectory;
     	String strCsvDataFilePath = c.getStrCsvDataFilePath();
-		// Null and the empty string both mean no active file.
-		if (strCsvDataFilePath != null && !strCsvDataFilePath.equals("")) {
+		// Null and the empty string both mean no active file. Save mode always asks for a name.
+		if (strModel.equals("O") && strCsvDataFilePath != null && !strCsvDataFilePath.equals("")) {
 			return;  // if there's a data file active, we've already done this.
 		}
 		JDialogFileSelector fileDialogSelector =
@@ -219,7 +219,8 @@ public class RegAnalysisView extends JFrame {
 		String[] strFilePaths = fileDialogSelector.getFilePaths();
 		// On cancel both paths are cleared, so callers checking the wfl path skip their action.
 		if (strFilePaths == null) {
-			// canceled
+			// canceled; a cancelled SaveAs keeps the active file
+			if (strModel.equals("S")) return;
 			c.setStrCsvDataFilePath(null);
 			c.setStrWflDataFilePath(null);
 			return;

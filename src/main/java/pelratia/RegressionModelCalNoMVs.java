@@ -219,9 +219,10 @@ public RegressionModelCalNoMVs(RegAnalysisRegressionModel c, double[] dYValues, 
       dSumSqrRestricted += (dYValues[iObs] - dYMean) * (dYValues[iObs] - dYMean); 
     }
     dFStatistic = calculateFStat(dSumSqrRestricted);
+    // The numerator has the degrees of freedom of the F statistic's own numerator.
     dFProbability 
     = 1 - StatisticsUtility.fDistributionCumulative(dFStatistic, 
-        iNumberOfObservationsUsed - 1, iDegreesOfFreedom);
+        iNumberOfObservationsUsed - 1 - iDegreesOfFreedom, iDegreesOfFreedom);
     setEstimateParameters(); 
   }
   

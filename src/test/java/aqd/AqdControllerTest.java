@@ -8,8 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
-import java.awt.Window;
-import java.awt.event.WindowEvent;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
@@ -54,7 +52,7 @@ class AqdControllerTest {
 		csv = home.resolve("data.csv");
 		Files.writeString(csv, CSV);
 		c = Gui.onEdt(AqdController::new);
-		menu(c.view.menuItemOpen, () -> Gui.chooseFile(csv));
+		Gui.menu(c.view.menuItemOpen, () -> Gui.chooseFile(csv));
 	}
 
 	@AfterEach
@@ -65,25 +63,9 @@ class AqdControllerTest {
 		});
 	}
 
-	/** Chooses the menu item while the script plays the user in the dialogs it opens. */
-	void menu(JMenuItem item, Gui.Step user) throws Throwable {
-		Gui.Script script = Gui.script(user);
-		Gui.run(item::doClick);
-		script.await();
-	}
-
-	static void closeWindow(Window window) {
-		Gui.later(() -> window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING)));
-	}
-
-	static void edit(JTable table, int iRow, int iColumn, String strText) {
-		assertTrue(table.editCellAt(iRow, iColumn));
-		((JTextField) table.getEditorComponent()).setText(strText);
-	}
-
 	/** Create Variables: each {name, definition} pair in turn, then Done. */
 	void create(String... strNamesAndDefinitions) throws Throwable {
-		menu(c.view.menuItemCreateVbl, () -> {
+		Gui.menu(c.view.menuItemCreateVbl, () -> {
 			AqdPrepNewVbls dialog = Gui.waitFor(AqdPrepNewVbls.class);
 			List<JTextField> fields = Gui.all(dialog, JTextField.class);
 			for (int i = 0; i < strNamesAndDefinitions.length; i += 2) {
@@ -139,7 +121,7 @@ class AqdControllerTest {
 	@Test
 	void saveAsAsksForANameCopiesTheCsvAndWritesTheWorkFileBesideIt() throws Throwable {
 		create("Pay", "Wage*Hours");
-		menu(c.view.menuItemSaveAs, () -> Gui.chooseFile(home.resolve("copy")));
+		Gui.menu(c.view.menuItemSaveAs, () -> Gui.chooseFile(home.resolve("copy")));
 		assertEquals(home.resolve("copy.csv").toString(), c.getStrCsvDataFilePath());
 		assertEquals(CSV, Files.readString(home.resolve("copy.csv")));
 		Object[] wfl = readWfl(home.resolve("copy.wfl"));
@@ -211,7 +193,7 @@ class AqdControllerTest {
 		Path bad = home.resolve("bad.csv");
 		Files.writeString(bad, "A,B\n1,2,3\n");
 		Gui.Answer error = Gui.answer("OK");
-		menu(c.view.menuItemOpen, () -> Gui.chooseFile(bad));
+		Gui.menu(c.view.menuItemOpen, () -> Gui.chooseFile(bad));
 		assertTrue(error.await().startsWith("The number of variable names"));
 		assertNull(c.getStrCsvDataFilePath());
 		assertNull(c.getStrWflDataFilePath());
@@ -228,7 +210,7 @@ class AqdControllerTest {
 			output.writeObject(new double[][] { { 1, 2 }, { 3, 4 } });
 		}
 		Files.writeString(home.resolve("other.csv"), "A,B\n1,2\n3,4\n");
-		menu(c.view.menuItemOpen, () -> Gui.chooseFile(home.resolve("other.csv")));
+		Gui.menu(c.view.menuItemOpen, () -> Gui.chooseFile(home.resolve("other.csv")));
 		Gui.run(c.view.menuItemSave::doClick);
 		assertArrayEquals(new String[] { "", "" }, (String[]) readWfl(wfl)[1]);
 	}
@@ -238,12 +220,12 @@ class AqdControllerTest {
 	@Test
 	void editDataValuesRecalculatesTheCreatedVariables() throws Throwable {
 		create("Pay", "Wage*Hours");
-		menu(c.view.menuItemEditValues, () -> {
+		Gui.menu(c.view.menuItemEditValues, () -> {
 			AqdDescDisplayEditData dialog = Gui.waitFor(AqdDescDisplayEditData.class);
 			JTable data = Gui.all(dialog, JTable.class).get(1);
 			Gui.run(() -> {
 				assertFalse(data.isCellEditable(0, 4));
-				edit(data, 0, 3, "6");
+				Gui.edit(data, 0, 3, "6");
 			});
 			Gui.later(() -> Gui.button(dialog, "Done").doClick());
 		});
@@ -267,7 +249,7 @@ class AqdControllerTest {
 
 	@Test
 	void dummiesGetTheirOwnDefinitionsAndTheNamesTypedForThem() throws Throwable {
-		menu(c.view.menuItemCreateVbl, () -> {
+		Gui.menu(c.view.menuItemCreateVbl, () -> {
 			AqdPrepNewVbls dialog = Gui.waitFor(AqdPrepNewVbls.class);
 			List<JTextField> fields = Gui.all(dialog, JTextField.class);
 			Gui.later(() -> {
@@ -277,7 +259,7 @@ class AqdControllerTest {
 			});
 			AqdPrepNewVblsDumNames names = Gui.waitFor(AqdPrepNewVblsDumNames.class);
 			Gui.later(() -> {
-				edit(Gui.all(names, JTable.class).get(0), 1, 0, "Middle");
+				Gui.edit(Gui.all(names, JTable.class).get(0), 1, 0, "Middle");
 				Gui.button(names, "Done").doClick();
 			});
 			AqdPrepNewVbls again = Gui.waitFor(AqdPrepNewVbls.class);
@@ -297,7 +279,7 @@ class AqdControllerTest {
 	 * confirmation box gets the answer.
 	 */
 	void renameOrDelete(JMenuItem item, int iRow, String strNewName, Gui.Answer answer) throws Throwable {
-		menu(item, () -> {
+		Gui.menu(item, () -> {
 			AqdPrepRenameDeleteVbls dialog = Gui.waitFor(AqdPrepRenameDeleteVbls.class);
 			Gui.later(() -> {
 				Gui.all(dialog, JTable.class).get(2).setRowSelectionInterval(iRow, iRow);
@@ -339,7 +321,7 @@ class AqdControllerTest {
 
 	@Test
 	void viewDataShowsTheValuesWithMissingOnesAsDashes() throws Throwable {
-		menu(c.view.menuItemViewData, () -> {
+		Gui.menu(c.view.menuItemViewData, () -> {
 			AqdDescDisplayEditData dialog = Gui.waitFor(AqdDescDisplayEditData.class);
 			JTable data = Gui.all(dialog, JTable.class).get(1);
 			assertEquals("Income", data.getColumnName(1));
@@ -352,7 +334,7 @@ class AqdControllerTest {
 
 	@Test
 	void summaryStatsShowsMeanStandardDeviationMinAndMax() throws Throwable {
-		menu(c.view.menuItemSumStats, () -> {
+		Gui.menu(c.view.menuItemSumStats, () -> {
 			AqdDescSummaryStats dialog = Gui.waitFor(AqdDescSummaryStats.class);
 			JTable table = Gui.all(dialog, JTable.class).get(0);
 			// Month 1 to 8: mean 4.5, variance 5.25, standard deviation 2.29.
@@ -361,25 +343,25 @@ class AqdControllerTest {
 							table.getValueAt(0, 3), table.getValueAt(0, 4) });
 			// Hours skips its missing value.
 			assertEquals("30.0", table.getValueAt(2, 3));
-			closeWindow(dialog);
+			Gui.closeWindow(dialog);
 		});
 	}
 
 	@Test
 	void corrMatrixShowsTheCorrelations() throws Throwable {
-		menu(c.view.menuItemCorrMatrix, () -> {
+		Gui.menu(c.view.menuItemCorrMatrix, () -> {
 			AqdDescCorrMatrix dialog = Gui.waitFor(AqdDescCorrMatrix.class);
 			JTable matrix = Gui.all(dialog, JTable.class).get(1);
 			assertEquals("1.000", matrix.getValueAt(1, 1));
 			assertEquals(FormattedOutput.encode(new org.apache.commons.math3.stat.correlation.PearsonsCorrelation()
 					.correlation(INCOME, WAGE), 3), matrix.getValueAt(1, 3));
-			closeWindow(dialog);
+			Gui.closeWindow(dialog);
 		});
 	}
 
 	@Test
 	void histogramDrawsTheBarsOfTheSelectedObservations() throws Throwable {
-		menu(c.view.menuItemHistogram, () -> {
+		Gui.menu(c.view.menuItemHistogram, () -> {
 			AqdDescHistogram dialog = Gui.waitFor(AqdDescHistogram.class);
 			Gui.run(() -> {
 				Gui.all(dialog, JTextField.class).get(0).setText("5");
@@ -411,7 +393,7 @@ class AqdControllerTest {
 
 	@Test
 	void xyGraphDrawsThePointsOfTheSelectedObservations() throws Throwable {
-		menu(c.view.menuItemXYGraph, () -> {
+		Gui.menu(c.view.menuItemXYGraph, () -> {
 			AqdDescXYGraph dialog = Gui.waitFor(AqdDescXYGraph.class);
 			Gui.run(() -> {
 				dialog.listVblNamesX.setSelectedIndex(1);
@@ -443,7 +425,7 @@ class AqdControllerTest {
 	/** Runs OLS of Wage on Income in the dialog, with the constant and selection given. */
 	String regress(boolean bConstant, String strSelectObs) throws Throwable {
 		String[] strOutput = new String[1];
-		menu(c.view.menuItemOLSReg, () -> {
+		Gui.menu(c.view.menuItemOLSReg, () -> {
 			AqdRegViewOls dialog = Gui.waitFor(AqdRegViewOls.class);
 			Gui.run(() -> {
 				dialog.comboBoxDependentVbl.setSelectedIndex(3);
@@ -456,7 +438,7 @@ class AqdControllerTest {
 				Gui.button(dialog, "Run Regression").doClick();
 				strOutput[0] = dialog.textPaneOutput.getText();
 			});
-			closeWindow(dialog);
+			Gui.closeWindow(dialog);
 		});
 		return strOutput[0];
 	}
@@ -497,14 +479,14 @@ class AqdControllerTest {
 
 	@Test
 	void theSelectObsHelpBoxExplainsTheDumFunction() throws Throwable {
-		menu(c.view.menuItemOLSReg, () -> {
+		Gui.menu(c.view.menuItemOLSReg, () -> {
 			AqdRegViewOls dialog = Gui.waitFor(AqdRegViewOls.class);
 			Gui.run(() -> dialog.checkBoxSelectObs.setSelected(true));
 			Gui.Answer help = Gui.answer("OK");
 			Gui.later(() -> Gui.button(dialog, "Help").doClick());
 			assertEquals("Select Obs Help", help.title());
 			assertTrue(help.await().contains("Month >= 7"));
-			closeWindow(dialog);
+			Gui.closeWindow(dialog);
 		});
 	}
 }

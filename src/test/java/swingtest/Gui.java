@@ -7,9 +7,13 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
+import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.datatransfer.StringSelection;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -22,8 +26,11 @@ import javax.swing.ImageIcon;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollBar;
+import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 /**
@@ -66,6 +73,35 @@ public class Gui {
 			Thread.sleep(50);
 		}
 		throw new AssertionError("No " + type.getSimpleName() + " was shown");
+	}
+
+	/** Chooses the menu item while the script plays the user in the dialogs it opens. */
+	public static void menu(JMenuItem item, Step user) throws Throwable {
+		Script script = script(user);
+		run(item::doClick);
+		script.await();
+	}
+
+	/** Closes the window as its close button does, without waiting. */
+	public static void closeWindow(Window window) {
+		later(() -> window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING)));
+	}
+
+	/** Starts editing the cell and types the text, as the user does; on the event dispatch thread. */
+	public static void edit(JTable table, int iRow, int iColumn, String strText) {
+		if (!table.editCellAt(iRow, iColumn)) {
+			throw new AssertionError("The cell cannot be edited");
+		}
+		((JTextField) table.getEditorComponent()).setText(strText);
+	}
+
+	/** Presses and releases the mouse on the cell; on the event dispatch thread. */
+	public static void click(JTable table, int iRow, int iColumn) {
+		Rectangle cell = table.getCellRect(iRow, iColumn, true);
+		for (int iId : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED }) {
+			table.dispatchEvent(new MouseEvent(table, iId, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK,
+					cell.x + 3, cell.y + 3, 1, false, MouseEvent.BUTTON1));
+		}
 	}
 
 	/** In a script: types the file into the next file dialog and approves it, as the user does. */
