@@ -4,20 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.security.Permission;
 import java.util.List;
 
-import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -88,12 +83,6 @@ class AqdControllerTest {
 		return dValues;
 	}
 
-	static Object[] readWfl(Path wfl) throws Exception {
-		try (ObjectInputStream input = new ObjectInputStream(new FileInputStream(wfl.toFile()))) {
-			return new Object[] { input.readObject(), input.readObject(), input.readObject() };
-		}
-	}
-
 	// ---- File ------------------------------------------------------------------------------
 
 	@Test
@@ -101,7 +90,7 @@ class AqdControllerTest {
 		assertArrayEquals(new String[] { "Month", "Income", "Hours", "Wage" }, c.getStrAllVblNames());
 		assertArrayEquals(INCOME, column(1));
 		assertTrue(Double.isNaN(c.getdDataArray()[3][2]));
-		Object[] wfl = readWfl(home.resolve("data.wfl"));
+		Object[] wfl = Gui.readObjects(home.resolve("data.wfl"), 3);
 		assertArrayEquals(c.getStrAllVblNames(), (String[]) wfl[0]);
 		assertArrayEquals(new String[] { "", "", "", "" }, (String[]) wfl[1]);
 		assertFalse(c.view.menuItemOpen.isEnabled());
@@ -111,7 +100,7 @@ class AqdControllerTest {
 	void saveWritesTheCreatedVariablesToTheWorkFile() throws Throwable {
 		create("Pay", "Wage*Hours");
 		Gui.run(c.view.menuItemSave::doClick);
-		Object[] wfl = readWfl(home.resolve("data.wfl"));
+		Object[] wfl = Gui.readObjects(home.resolve("data.wfl"), 3);
 		assertArrayEquals(new String[] { "Month", "Income", "Hours", "Wage", "Pay" }, (String[]) wfl[0]);
 		assertArrayEquals(new String[] { "", "", "", "", "Wage*Hours" }, (String[]) wfl[1]);
 		assertEquals(200, ((double[][]) wfl[2])[0][4]);
@@ -124,7 +113,7 @@ class AqdControllerTest {
 		Gui.menu(c.view.menuItemSaveAs, () -> Gui.chooseFile(home.resolve("copy")));
 		assertEquals(home.resolve("copy.csv").toString(), c.getStrCsvDataFilePath());
 		assertEquals(CSV, Files.readString(home.resolve("copy.csv")));
-		Object[] wfl = readWfl(home.resolve("copy.wfl"));
+		Object[] wfl = Gui.readObjects(home.resolve("copy.wfl"), 3);
 		assertEquals("Pay", ((String[]) wfl[0])[4]);
 	}
 
@@ -134,7 +123,7 @@ class AqdControllerTest {
 		Gui.Answer answer = Gui.answer("Yes");
 		Gui.run(c.view.menuItemClose::doClick);
 		assertEquals("Save File", answer.title());
-		assertEquals("Pay", ((String[]) readWfl(home.resolve("data.wfl"))[0])[4]);
+		assertEquals("Pay", ((String[]) Gui.readObjects(home.resolve("data.wfl"), 3)[0])[4]);
 		assertEquals(home.toString(), Files.readString(home.resolve("Documents/Histories/AqdHistory.txt")));
 		assertNull(c.getStrCsvDataFilePath());
 		assertNull(c.getStrWflDataFilePath());
@@ -142,24 +131,8 @@ class AqdControllerTest {
 	}
 
 	@Test
-	@SuppressWarnings("removal")
 	void exitClosesTheFileAndEndsTheProgram() throws Throwable {
-		int[] iStatus = { -1 };
-		System.setSecurityManager(new SecurityManager() {
-			public void checkPermission(Permission permission) {
-			}
-
-			public void checkExit(int iExitStatus) {
-				iStatus[0] = iExitStatus;
-				throw new SecurityException("exit");
-			}
-		});
-		try {
-			assertThrows(SecurityException.class, () -> Gui.run(c.view.menuItemExit::doClick));
-		} finally {
-			System.setSecurityManager(null);
-		}
-		assertEquals(0, iStatus[0]);
+		assertEquals(0, Gui.exitStatus(c.view.menuItemExit::doClick));
 		assertNull(c.getStrCsvDataFilePath());
 		assertTrue(Files.exists(home.resolve("Documents/Histories/AqdHistory.txt")));
 	}
@@ -184,7 +157,7 @@ class AqdControllerTest {
 		assertArrayEquals(new double[] { 1, 10, 40, 5, 1, 200, 201 }, c.getdDataArray()[0]);
 		// Pay2 = Pay + 1 reads Pay's own column in the new layout.
 		assertArrayEquals(new double[] { 9, 55, 30, 14, 9, 420, 421 }, c.getdDataArray()[8]);
-		assertEquals("Tax", ((String[]) readWfl(home.resolve("data.wfl"))[0])[4]);
+		assertEquals("Tax", ((String[]) Gui.readObjects(home.resolve("data.wfl"), 3)[0])[4]);
 	}
 
 	@Test
@@ -212,7 +185,7 @@ class AqdControllerTest {
 		Files.writeString(home.resolve("other.csv"), "A,B\n1,2\n3,4\n");
 		Gui.menu(c.view.menuItemOpen, () -> Gui.chooseFile(home.resolve("other.csv")));
 		Gui.run(c.view.menuItemSave::doClick);
-		assertArrayEquals(new String[] { "", "" }, (String[]) readWfl(wfl)[1]);
+		assertArrayEquals(new String[] { "", "" }, (String[]) Gui.readObjects(wfl, 3)[1]);
 	}
 
 	// ---- PrepData --------------------------------------------------------------------------
@@ -368,7 +341,7 @@ class AqdControllerTest {
 				dialog.listVblNames.setSelectedIndex(1);
 			});
 			// Income 10 to 50 in 5 bars of 8, each with its upper edge, holds 1, 2, 1, 2 and 2 values.
-			JGraph graph = probe(dialog.labelGraph, new double[][] { { 10, 0 }, { 50, 2 } });
+			JGraph graph = Gui.graphLike(dialog.labelGraph, new double[][] { { 10, 0 }, { 50, 2 } });
 			assertTrue(Gui.colorNear(dialog.labelGraph, graph, 14, 0.5, Color.blue));
 			assertFalse(Gui.colorNear(dialog.labelGraph, graph, 14, 1.7, Color.blue));
 			assertTrue(Gui.colorNear(dialog.labelGraph, graph, 22, 1.7, Color.blue));
@@ -378,7 +351,7 @@ class AqdControllerTest {
 				Gui.button(dialog, "Plot Histogram").doClick();
 			});
 			// Only 35 and 45 remain, in the first and the last bar.
-			graph = probe(dialog.labelGraph, new double[][] { { 35, 0 }, { 45, 1 } });
+			graph = Gui.graphLike(dialog.labelGraph, new double[][] { { 35, 0 }, { 45, 1 } });
 			assertTrue(Gui.colorNear(dialog.labelGraph, graph, 36, 0.5, Color.blue));
 			assertFalse(Gui.colorNear(dialog.labelGraph, graph, 40, 0.5, Color.blue));
 			Gui.Answer answer = Gui.answer("OK");
@@ -399,7 +372,7 @@ class AqdControllerTest {
 				dialog.listVblNamesX.setSelectedIndex(1);
 				dialog.listVblNamesY.setSelectedIndex(3);
 			});
-			JGraph graph = probe(dialog.labelGraph, new double[][] { { 10, 5 }, { 50, 13 } });
+			JGraph graph = Gui.graphLike(dialog.labelGraph, new double[][] { { 10, 5 }, { 50, 13 } });
 			assertTrue(Gui.colorNear(dialog.labelGraph, graph, 30, 8, Color.black));
 			Gui.run(() -> {
 				JTextField field = Gui.all(dialog, JTextField.class).get(0);
@@ -407,17 +380,11 @@ class AqdControllerTest {
 				dialog.checkBoxSelectObs.setSelected(true);
 				field.postActionEvent();
 			});
-			graph = probe(dialog.labelGraph, new double[][] { { 35, 11 }, { 45, 13 } });
+			graph = Gui.graphLike(dialog.labelGraph, new double[][] { { 35, 11 }, { 45, 13 } });
 			assertTrue(Gui.colorNear(dialog.labelGraph, graph, 45, 13, Color.black));
 			assertFalse(Gui.colorNear(dialog.labelGraph, graph, 40, 12, Color.black));
 			Gui.later(() -> Gui.button(dialog, "Done").doClick());
 		});
-	}
-
-	static JGraph probe(JLabel graphLabel, double[][] dBounds) {
-		JLabel label = new JLabel();
-		label.setSize(graphLabel.getSize());
-		return new JGraph(label, dBounds, new String[] { "X", "Y" }, new boolean[] { true, true });
 	}
 
 	// ---- Regression ------------------------------------------------------------------------

@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Color;
 import java.nio.file.Path;
 
-import javax.swing.JLabel;
 import javax.swing.JTextArea;
 
 import org.junit.jupiter.api.AfterEach;
@@ -68,9 +67,7 @@ class DraroFenTest {
 		assertEquals("Profit2 = -60.00", v.lblProfit2.getText());
 		assertEquals("Total Profit = 20.00", v.lblProfitTotal.getText());
 
-		JLabel label = new JLabel();
-		label.setSize(v.lblGraph.getSize());
-		JGraph graph = new JGraph(label, "0 0 300 1050", "X Y");
+		JGraph graph = Gui.graphLike(v.lblGraph, new double[][] { { 0, 0 }, { 300, 1050 } });
 		assertTrue(Gui.colorNear(v.lblGraph, graph, 60, 500, Color.blue));
 		// The line of slope -2 through Type 2's bundle.
 		assertTrue(Gui.colorNear(v.lblGraph, graph, 80, 800, Color.black));

@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Color;
 import java.nio.file.Path;
 
-import javax.swing.JLabel;
 import javax.swing.JTextArea;
 
 import org.junit.jupiter.api.AfterEach;
@@ -82,19 +81,12 @@ class GalroRix2ndSymTest {
 		assertEquals("Utility1 = " + fwgeneral.FormattedOutput.encode(c.m.calUtility1(150, 800), 1),
 				v.lblUtil1.getText());
 
-		JGraph graph = probe();
+		JGraph graph = Gui.graphLike(v.lblGraph, new double[][] { { 0, 0 }, { 400, 1500 } });
 		assertTrue(Gui.colorNear(v.lblGraph, graph, 150, 800, Color.blue));
 		assertFalse(Gui.colorNear(v.lblGraph, graph, 100, 800, Color.blue));
 		// The line of slope -c through the bundle, and the curves at Util1 and Util2.
 		assertTrue(Gui.colorNear(v.lblGraph, graph, 350, 600, Color.black));
 		assertTrue(Gui.colorNear(v.lblGraph, graph, 300, c.m.calY1FromX1AndUtility(300, 313), Color.blue));
 		assertTrue(Gui.colorNear(v.lblGraph, graph, 300, c.m.calY2FromX2AndUtility(300, 156), Color.red));
-	}
-
-	/** A graph of the same size and axes, for the frame's data to pixel transform. */
-	JGraph probe() {
-		JLabel label = new JLabel();
-		label.setSize(v.lblGraph.getSize());
-		return new JGraph(label, "0 0 400 1500", "X Y");
 	}
 }

@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Color;
 import java.nio.file.Path;
 
-import javax.swing.JLabel;
 import javax.swing.JTextArea;
 
 import org.junit.jupiter.api.AfterEach;
@@ -68,9 +67,7 @@ class JalriDexTest {
 		assertEquals("Profit2 = 0.00", v.lblProfit2.getText());
 		assertEquals("Total Profit = 50.00", v.lblProfitTotal.getText());
 
-		JLabel label = new JLabel();
-		label.setSize(v.lblGraph.getSize());
-		JGraph graph = new JGraph(label, "0 0 300 1050", "X Y");
+		JGraph graph = Gui.graphLike(v.lblGraph, new double[][] { { 0, 0 }, { 300, 1050 } });
 		assertTrue(Gui.colorNear(v.lblGraph, graph, 100, 700, Color.blue));
 		assertTrue(Gui.colorNear(v.lblGraph, graph, 250, c.m.calY1FromX1AndUtility(250, c.m.calUtility1(0, 900)),
 				Color.blue));

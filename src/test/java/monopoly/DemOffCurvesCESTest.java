@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Color;
 import java.nio.file.Path;
 
-import javax.swing.JLabel;
 import javax.swing.JTextArea;
 
 import org.junit.jupiter.api.AfterEach;
@@ -83,11 +82,11 @@ class DemOffCurvesCESTest {
 		assertEquals("X = 30.00", v.lblGoodX.getText());
 		assertEquals("Y = 40.00", v.lblGoodY.getText());
 
-		JGraph graphPrice = probe(v.lblGraphPrice, "0 0 200 5");
+		JGraph graphPrice = Gui.graphLike(v.lblGraphPrice, new double[][] { { 0, 0 }, { 200, 5 } });
 		assertTrue(Gui.colorNear(v.lblGraphPrice, graphPrice, 20, 2, Color.red));
 		assertTrue(Gui.colorNear(v.lblGraphPrice, graphPrice, 20, c.m.calMarginalRevenueFromDemandCurve(2),
 				new Color(139, 0, 0)));
-		JGraph graphGoods = probe(v.lblGraphGoods, "0 0 200 200");
+		JGraph graphGoods = Gui.graphLike(v.lblGraphGoods, new double[][] { { 0, 0 }, { 200, 200 } });
 		// The indifference curve through the bundle at p = 2, away from the offer curve.
 		double dUtility = c.m.calUtilityFromPriceX(2);
 		assertTrue(Gui.colorNear(v.lblGraphGoods, graphGoods, 60, c.m.calGoodYFromUtilityAndGoodX(dUtility, 60),
@@ -111,11 +110,5 @@ class DemOffCurvesCESTest {
 			assertEquals(dPrice * dX - 0.8 * dX, m.calProfit(dX, dPrice), 1e-9);
 			assertEquals(dY, m.calGoodYFromUtilityAndGoodX(m.calUtilityFromPriceX(dPrice), dX), 1e-9);
 		}
-	}
-
-	static JGraph probe(JLabel graphLabel, String strRange) {
-		JLabel label = new JLabel();
-		label.setSize(graphLabel.getSize());
-		return new JGraph(label, strRange, "X Y");
 	}
 }

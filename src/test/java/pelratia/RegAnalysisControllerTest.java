@@ -4,16 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
-import java.io.ObjectInputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.security.Permission;
 import java.util.List;
 
 import javax.swing.JLabel;
@@ -79,12 +75,6 @@ class RegAnalysisControllerTest {
 		});
 	}
 
-	static Object[] readWfl(Path wfl) throws Exception {
-		try (ObjectInputStream input = new ObjectInputStream(new FileInputStream(wfl.toFile()))) {
-			return new Object[] { input.readObject(), input.readObject(), input.readObject() };
-		}
-	}
-
 	double[] column(int iColumn) {
 		double[] dValues = new double[c.getdDataArray().length];
 		for (int i = 0; i < dValues.length; i++) {
@@ -101,7 +91,7 @@ class RegAnalysisControllerTest {
 		assertArrayEquals(new String[] { "Month", "Income", "Hours", "Wage" }, c.getStrVblNames());
 		assertArrayEquals(INCOME, column(1));
 		assertTrue(Double.isNaN(c.getdDataArray()[3][2]));
-		assertArrayEquals(c.getStrVblNames(), (String[]) readWfl(home.resolve("data.wfl"))[0]);
+		assertArrayEquals(c.getStrVblNames(), (String[]) Gui.readObjects(home.resolve("data.wfl"), 3)[0]);
 		assertFalse(c.view.menuOpen.isEnabled());
 	}
 
@@ -129,13 +119,13 @@ class RegAnalysisControllerTest {
 		open();
 		create("Pay", "Wage*Hours");
 		Gui.run(c.view.menuSave::doClick);
-		assertArrayEquals(new String[] { "Wage*Hours" }, (String[]) readWfl(home.resolve("data.wfl"))[1]);
+		assertArrayEquals(new String[] { "Wage*Hours" }, (String[]) Gui.readObjects(home.resolve("data.wfl"), 3)[1]);
 		assertFalse(c.isbFileChanged());
 
 		Gui.menu(c.view.menuSaveAs, () -> Gui.chooseFile(home.resolve("copy")));
 		assertEquals(home.resolve("copy.csv").toString(), c.getStrCsvDataFilePath());
 		assertEquals(CSV, Files.readString(home.resolve("copy.csv")));
-		assertEquals("Pay", ((String[]) readWfl(home.resolve("copy.wfl"))[0])[4]);
+		assertEquals("Pay", ((String[]) Gui.readObjects(home.resolve("copy.wfl"), 3)[0])[4]);
 	}
 
 	@Test
@@ -145,31 +135,15 @@ class RegAnalysisControllerTest {
 		Gui.Answer answer = Gui.answer("Yes");
 		Gui.run(c.view.menuClose::doClick);
 		assertEquals("Save File", answer.title());
-		assertEquals("Pay", ((String[]) readWfl(home.resolve("data.wfl"))[0])[4]);
+		assertEquals("Pay", ((String[]) Gui.readObjects(home.resolve("data.wfl"), 3)[0])[4]);
 		assertNull(c.getStrCsvDataFilePath());
 		assertTrue(c.view.menuOpen.isEnabled());
 	}
 
 	@Test
-	@SuppressWarnings("removal")
 	void exitClosesTheFileAndEndsTheProgram() throws Throwable {
 		open();
-		int[] iStatus = { -1 };
-		System.setSecurityManager(new SecurityManager() {
-			public void checkPermission(Permission permission) {
-			}
-
-			public void checkExit(int iExitStatus) {
-				iStatus[0] = iExitStatus;
-				throw new SecurityException("exit");
-			}
-		});
-		try {
-			assertThrows(SecurityException.class, () -> Gui.run(c.view.menuExit::doClick));
-		} finally {
-			System.setSecurityManager(null);
-		}
-		assertEquals(0, iStatus[0]);
+		assertEquals(0, Gui.exitStatus(c.view.menuExit::doClick));
 		assertNull(c.getStrCsvDataFilePath());
 	}
 
@@ -186,7 +160,7 @@ class RegAnalysisControllerTest {
 				c.getStrVblNames());
 		assertArrayEquals(new double[] { 2, 20, 38, 7, 2, 266, 267 }, c.getdDataArray()[1]);
 		assertEquals(5, c.getiNbrOfCsvVbls());
-		assertEquals(7, ((String[]) readWfl(home.resolve("data.wfl"))[0]).length);
+		assertEquals(7, ((String[]) Gui.readObjects(home.resolve("data.wfl"), 3)[0]).length);
 	}
 
 	// ---- Data ------------------------------------------------------------------------------
@@ -309,7 +283,7 @@ class RegAnalysisControllerTest {
 		assertEquals(-50, c.getdDataArray()[0][4]);
 		assertArrayEquals(new double[] { 0, 1, 0 }, new double[] { c.getdDataArray()[2][5], c.getdDataArray()[2][6],
 				c.getdDataArray()[2][7] });
-		assertEquals("Middle", ((String[]) readWfl(home.resolve("data.wfl"))[0])[6]);
+		assertEquals("Middle", ((String[]) Gui.readObjects(home.resolve("data.wfl"), 3)[0])[6]);
 	}
 
 	@Test

@@ -15,7 +15,10 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
+import java.io.FileInputStream;
+import java.io.ObjectInputStream;
 import java.nio.file.Path;
+import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -224,6 +227,54 @@ public class Gui {
 			}
 		}
 		return false;
+	}
+
+	/**
+	 * A graph with the bounds {{xMin, yMin}, {xMax, yMax}} over a new label the size of the
+	 * program's graph label: the same data to pixel transform, where the program's own JGraph is
+	 * out of reach.
+	 */
+	public static JGraph graphLike(JLabel graphLabel, double[][] dBounds) {
+		JLabel label = new JLabel();
+		label.setSize(graphLabel.getSize());
+		return new JGraph(label, dBounds, new String[] { "X", "Y" }, new boolean[] { true, true });
+	}
+
+	/**
+	 * Runs the step, which must end the program, and returns the exit status it asked for; the
+	 * program itself goes on.
+	 */
+	@SuppressWarnings("removal")
+	public static int exitStatus(Step step) throws Exception {
+		int[] iStatus = { -1 };
+		System.setSecurityManager(new SecurityManager() {
+			public void checkPermission(Permission permission) {
+			}
+
+			public void checkExit(int iExitStatus) {
+				iStatus[0] = iExitStatus;
+				throw new SecurityException("exit");
+			}
+		});
+		try {
+			run(step);
+			throw new AssertionError("The program did not end");
+		} catch (SecurityException e) {
+			return iStatus[0];
+		} finally {
+			System.setSecurityManager(null);
+		}
+	}
+
+	/** The serialized objects of a file, in the order they were written. */
+	public static Object[] readObjects(Path file, int iCount) throws Exception {
+		try (ObjectInputStream input = new ObjectInputStream(new FileInputStream(file.toFile()))) {
+			Object[] objects = new Object[iCount];
+			for (int i = 0; i < iCount; i++) {
+				objects[i] = input.readObject();
+			}
+			return objects;
+		}
 	}
 
 	public static void setClipboard(String strText) {
