@@ -43,7 +43,11 @@ public class JEconLabScrollBar {
 		iSteps = (int) Math.round(dRange / step.doubleValue());
 		iDefault = (int) Math.round((dSpec[2] - dSpec[0]) / step.doubleValue());
 		scrollBar.setBlockIncrement(Math.max(1, iSteps / 10));
-		setAndFire(() -> scrollBar.setValues(toBarValue(iDefault), 0, 0, iSteps));
+		setAndFire(new Runnable() {
+			public void run() {
+				scrollBar.setValues(toBarValue(iDefault), 0, 0, iSteps);
+			}
+		});
 	}
 
 	/**
@@ -65,7 +69,11 @@ public class JEconLabScrollBar {
 	 * Moves the slider back to the default of its lab spec.
 	 */
 	public void setSliderDefault() {
-		setAndFire(() -> scrollBar.setValue(toBarValue(iDefault)));
+		setAndFire(new Runnable() {
+			public void run() {
+				scrollBar.setValue(toBarValue(iDefault));
+			}
+		});
 	}
 
 	public double getSliderDouble() {
@@ -90,8 +98,12 @@ public class JEconLabScrollBar {
 	 * its listeners itself; then refreshes the label.
 	 */
 	void setAndFire(Runnable change) {
-		boolean[] bFired = { false };
-		AdjustmentListener watcher = e -> bFired[0] = true;
+		final boolean[] bFired = { false };
+		AdjustmentListener watcher = new AdjustmentListener() {
+			public void adjustmentValueChanged(AdjustmentEvent e) {
+				bFired[0] = true;
+			}
+		};
 		scrollBar.addAdjustmentListener(watcher);
 		change.run();
 		scrollBar.removeAdjustmentListener(watcher);

@@ -7,8 +7,7 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 
 /**
- * File path and file tools. A path splits into its directory, its name without extension and its
- * extension without the dot; constructFilePath joins the three again.
+ * File path and file tools. A path splits into its directory and its name without extension.
  */
 public class FileUtility {
 
@@ -47,22 +46,6 @@ public class FileUtility {
 	 */
 	public static String getFileDirectory(String strFilePath) {
 		return new File(strFilePath).getParent();
-	}
-
-	/**
-	 * The extension without the dot: "/data/wages.csv" gives "csv"; "" when there is none.
-	 */
-	public static String getFileExtension(String strFilePath) {
-		String strName = new File(strFilePath).getName();
-		int iDot = strName.lastIndexOf('.');
-		return iDot > 0 ? strName.substring(iDot + 1) : "";
-	}
-
-	/**
-	 * Joins a directory, a file name and an extension into a path.
-	 */
-	public static String constructFilePath(String strDirectory, String strFileName, String strExtension) {
-		return new File(strDirectory, strFileName + "." + strExtension).getPath();
 	}
 
 	/**

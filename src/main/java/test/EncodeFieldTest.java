@@ -138,16 +138,16 @@ public class EncodeFieldTest extends JFrame {
 		// Check if original has scientific notation
 	    int iSciNotationE = strAbsValue.indexOf( "E") ;
 	    // Values Java already prints in E form keep their exponent, and the mantissa gets the
-	    // remaining width less one for the point. Example: 1.2345678E7 at width 6 gives 6-2-1=3
-	    // places, so "1.235E7". A negative count makes the format string invalid and String.format
-	    // rejects it.
+	    // remaining width less its leading digit and its point. Example: 1.2345678E7 at width 6
+	    // gives 6-2-2=2 places, so "1.23E7". A negative count makes the format string invalid and
+	    // String.format rejects it.
 	    if( iSciNotationE >= 0) {
 	      // Split mantissa and exponent
 	      String strMantissa = strAbsValue.substring( 0, iSciNotationE);
 	      double dMantissa = Double.valueOf( strMantissa);
 	      String strExponent = strAbsValue.substring( iSciNotationE);	
 	      int iExponentLength = strExponent.length();
-	      int iDecimalPlaces = iFieldLength - iExponentLength - 1;
+	      int iDecimalPlaces = iFieldLength - iExponentLength - 2;
 	      
 	      String strFormat = "%." + iDecimalPlaces + "f";
 	      strFormattedValue = String.format( strFormat, dMantissa) + strExponent;

@@ -2,6 +2,10 @@ package test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.List;
+
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
@@ -19,6 +23,24 @@ class TestProgramsTest {
 	}
 
 	@Test
+	void encodeFieldTestFitsAValueJavaPrintsInEFormToTheFieldLength() throws Exception {
+		EncodeFieldTest frame = Gui.onEdt(EncodeFieldTest::new);
+		List<JTextField> fields = Gui.all(frame, JTextField.class);
+		Gui.run(() -> {
+			fields.get(0).setText("12345678");
+			Gui.button(frame, "Go").doClick();
+		});
+		assertEquals("1.23E7", frame.labelFormattedValue.getText());
+		Gui.run(() -> {
+			fields.get(0).setText("0.000123456");
+			fields.get(1).setText("8");
+			Gui.button(frame, "Go").doClick();
+		});
+		assertEquals("1.235E-4", frame.labelFormattedValue.getText());
+		Gui.run(frame::dispose);
+	}
+
+	@Test
 	void splitExpressionListsTheTokens() throws Exception {
 		SplitExpression frame = Gui.onEdt(SplitExpression::new);
 		Gui.run(() -> {
@@ -30,9 +52,17 @@ class TestProgramsTest {
 	}
 
 	@Test
-	void splitsStarts() throws Exception {
+	void splitsPrintsAnEmptyLineOnSplit() throws Exception {
 		Splits frame = Gui.onEdt(Splits::new);
-		Gui.run(() -> Gui.button(frame, "Split").doClick());
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			Gui.run(() -> Gui.button(frame, "Split").doClick());
+		} finally {
+			System.setOut(out);
+		}
+		assertEquals(System.lineSeparator(), printed.toString());
 		Gui.run(frame::dispose);
 	}
 }
