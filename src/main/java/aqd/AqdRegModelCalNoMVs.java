@@ -244,16 +244,17 @@ public class AqdRegModelCalNoMVs {
 		dFStatistic = calculateFStat( dSumSqrRestricted );
 		// The numerator has the degrees of freedom of the F statistic's own numerator.
 		dFProbability = 1 - StatisticsUtility.fDistributionCumulative
-				( dFStatistic, (iNumberOfObservationsUsed - 1) - iDegreesOfFreedom, iDegreesOfFreedom );
+				( dFStatistic, iNumberOfExplanatoryVariables, iDegreesOfFreedom );
 
 		setEstimateParameters();
 	}
 
 	private double calculateFStat( double dSumSqrRestricted ) {
 
-		// With a constant this equals the number of explanatory variables. For example, 10
-		// observations and 7 degrees of freedom give 2.
-		int iDegreesOfFreedomDiff = (iNumberOfObservationsUsed - 1) - iDegreesOfFreedom;
+		// The restricted model drops every slope, so with or without a constant the difference is
+		// the number of explanatory variables. For example, 10 observations, 2 variables and a
+		// constant give 7 degrees of freedom and a difference of 2.
+		int iDegreesOfFreedomDiff = iNumberOfExplanatoryVariables;
 		double dFStatisticNum = (dSumSqrRestricted - dSumSqrRes) / iDegreesOfFreedomDiff;
 		double dFStatisticDem = dSumSqrRes / iDegreesOfFreedom;
 		dFStatistic = dFStatisticNum / dFStatisticDem;

@@ -145,10 +145,8 @@ public class AqdView extends JFrame
 						aqdController.getStrCsvDataFilePath());
 
 				// The old path is recorded first because openFile replaces the controller's path
-				// on a selection and nulls it on cancel.
+				// on a selection and then saves; a cancel keeps the path and saves nothing.
 				openFile("S", "csv");
-
-				aqdController.fileView.saveAs();
 			}
 		});
 		menuFile.add(menuItemSaveAs);
@@ -479,8 +477,12 @@ public class AqdView extends JFrame
 		//--- Open the data file if "Open" has been selected.
 		if (strModel.equals("O"))
 		{
-			// Only "O" opens here; for "S" the caller does the save.
 			aqdController.fileView.open();
+		}
+		//--- Save under the new name if "SaveAs" has been selected.
+		else
+		{
+			aqdController.fileView.saveAs();
 		}
 
 		//--- Enables menu items.

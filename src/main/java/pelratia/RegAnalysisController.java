@@ -95,11 +95,7 @@ public class RegAnalysisController extends JFrame {
 		regAnalysisDataDisplayEdit.setModal(true);
 		regAnalysisDataDisplayEdit.setVisible(true);
 		// Read after the modal call has returned: the edited values replace the data.
-		try {
-			dDataArray = regAnalysisDataDisplayEdit.getEditedArray();
-		} catch (Exception e) {
-			view.exceptionErrorMessage(e);
-		}
+		regAnalysisDataDisplayEdit.keepEdits();
 		this.view.setVisible(true);
 	}
 	protected void regression() {

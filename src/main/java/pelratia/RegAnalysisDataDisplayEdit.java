@@ -38,6 +38,7 @@ public class RegAnalysisDataDisplayEdit extends JDialog implements JTableAuxInte
 	
 	JScrollPane scrollPaneDataTable;
 	String[][] strDataTableArray;
+	String[][] strShownDataArray;
 	String[] strVblNames;
 	int[] iDataTableColumnWidths;
 	String[][] strObsTableArray;
@@ -180,6 +181,7 @@ public class RegAnalysisDataDisplayEdit extends JDialog implements JTableAuxInte
 		dDataArray = c.getdDataArray();
 		
 		strDataTableArray = new String[dDataArray.length][dDataArray[0].length];
+		strShownDataArray = new String[dDataArray.length][dDataArray[0].length];
 		strObsTableArray = new String[strDataTableArray.length][1];
 		
 		strVblNames = c.getStrVblNames();
@@ -200,6 +202,7 @@ public class RegAnalysisDataDisplayEdit extends JDialog implements JTableAuxInte
 				} else {
 					strDataTableArray[i][j] = FormattedOutput.encodeDecOrExp(dDataArray[i][j], iField);
 				}
+				strShownDataArray[i][j] = strDataTableArray[i][j];
 			}
 		}
 	}
@@ -227,16 +230,18 @@ public class RegAnalysisDataDisplayEdit extends JDialog implements JTableAuxInte
 	}
 	
 	/**
-	 * Flushes the table first, then reads the array the table was built on back as numbers: "--"
-	 * and other text that is not a number become missing (NaN). The created variables are then
-	 * calculated again, in order, from the edited values.
+	 * Flushes the table first, then reads the cells whose text the user changed back as numbers:
+	 * "--" and other text that is not a number become missing (NaN). The other cells keep their
+	 * full values, not the rounded text shown. The created variables are then calculated again, in
+	 * order, from the edited values.
 	 */
 	protected double[][] getEditedArray() throws Exception {
 		tableData.flush();
 		double[][] dEditedArray = new double[strDataTableArray.length][strDataTableArray[0].length];
 		for(int i=0;i<dEditedArray.length;i++){
 			for(int j=0;j<dEditedArray[i].length;j++){
-				dEditedArray[i][j] = c.fileModel.convertStringToDouble(strDataTableArray[i][j]);
+				dEditedArray[i][j] = strDataTableArray[i][j].equals(strShownDataArray[i][j]) ? dDataArray[i][j]
+						: c.fileModel.convertStringToDouble(strDataTableArray[i][j]);
 			}
 		}
 		for(int j=c.getiNbrOfCsvVbls();j<dEditedArray[0].length;j++){
@@ -246,6 +251,20 @@ public class RegAnalysisDataDisplayEdit extends JDialog implements JTableAuxInte
 			}
 		}
 		return dEditedArray;
+	}
+	
+	/**
+	 * Hands the edits to the controller and marks the file changed, so that a table rebuilt from
+	 * the controller's arrays keeps them.
+	 */
+	protected void keepEdits(){
+		try {
+			dDataArray = getEditedArray();
+			c.setdDataArray(dDataArray);
+			c.setbFileChanged(true);
+		} catch (Exception e) {
+			c.view.exceptionErrorMessage(e);
+		}
 	}
 	
 	private void done(){
@@ -265,6 +284,7 @@ public class RegAnalysisDataDisplayEdit extends JDialog implements JTableAuxInte
 	 * controller's new names.
 	 */
 	private void renameVblsOK(){
+		keepEdits();
 		renameVbl();
 		setupObsAndDataArrays();
 		createDataTable();
@@ -307,8 +327,9 @@ public class RegAnalysisDataDisplayEdit extends JDialog implements JTableAuxInte
 			// Only Continue (option 0) deletes.
 			if(iOption != 0) return;
 			
-			// The controller's arrays are replaced before the local arrays and table are rebuilt
-			// from them.
+			// The controller's arrays are replaced, edits included, before the local arrays and
+			// table are rebuilt from them.
+			keepEdits();
 			replaceVblDataNamesAndDefsArrays(iVblsToBeDeleted);
 		}
 		
@@ -324,8 +345,7 @@ public class RegAnalysisDataDisplayEdit extends JDialog implements JTableAuxInte
 	/**
 	 * Collects the selected variable plus every later variable whose definition names one already
 	 * collected, so dependents of dependents are caught in one pass. Definitions are indexed by
-	 * variable index minus the CSV count. Tokens are upper-cased before the exact comparison with
-	 * stored names.
+	 * variable index minus the CSV count. Tokens are compared with the stored names without case.
 	 */
 	private int[] findAllVblsToBeDeleted(){
 		
@@ -347,7 +367,7 @@ public class RegAnalysisDataDisplayEdit extends JDialog implements JTableAuxInte
 			for(int i=0;i<strAboveVblDefSplit.length;i++){
 				for(int j=0;j<vecVblToBeDeleted.size();j++){
 					int iVblToBeDeleted = vecVblToBeDeleted.get(j);
-					if(strAboveVblDefSplit[i].equals(strVblNames[iVblToBeDeleted])){
+					if(strAboveVblDefSplit[i].equalsIgnoreCase(strVblNames[iVblToBeDeleted])){
 						vecVblToBeDeleted.add(iAboveVbl);
 						// Stop at the first match so a variable is added only once.
 						break vecLoop;

@@ -95,9 +95,8 @@ public class RegAnalysisView extends JFrame {
             public void actionPerformed(ActionEvent e) {
             	// Save strCsvDataFilePath in strCsvDataFilePathOld
             	c.setStrCsvDataFilePathOld(c.getStrCsvDataFilePath());
-                // Get new CSV file path
+                // Get new CSV file path and save under it; a cancel saves nothing
                 openFile("S", "csv");
-                c.fileView.saveAs();
             }
         });
         menuFile.add(menuSaveAs);
@@ -217,7 +216,7 @@ public class RegAnalysisView extends JFrame {
 		fileDialogSelector.setModal(true);
 		fileDialogSelector.setVisible(true);
 		String[] strFilePaths = fileDialogSelector.getFilePaths();
-		// On cancel both paths are cleared, so callers checking the wfl path skip their action.
+		// A cancelled Open clears both paths, so callers checking the wfl path skip their action.
 		if (strFilePaths == null) {
 			// canceled; a cancelled SaveAs keeps the active file
 			if (strModel.equals("S")) return;
@@ -237,9 +236,11 @@ public class RegAnalysisView extends JFrame {
 		c.setStrCsvDataFilePath(strCsvDataFilePath);
 		c.setStrWflDataFilePath(strWflDataFilePath);
 		fileDialogSelector.dispose();
-		// In save mode the paths are only recorded. The file is opened only in open mode.
+		// The file is opened in open mode and saved under the new name in save mode.
 		if (strModel.equals("O")) {
 			c.fileView.open();
+		} else {
+			c.fileView.saveAs();
 		}
 		setEnables();
 	}

@@ -222,7 +222,7 @@ public RegressionModelCalNoMVs(RegAnalysisRegressionModel c, double[] dYValues, 
     // The numerator has the degrees of freedom of the F statistic's own numerator.
     dFProbability 
     = 1 - StatisticsUtility.fDistributionCumulative(dFStatistic, 
-        iNumberOfObservationsUsed - 1 - iDegreesOfFreedom, iDegreesOfFreedom);
+        iNumberOfExplanatoryVariables, iDegreesOfFreedom);
     setEstimateParameters(); 
   }
   
@@ -233,8 +233,8 @@ public RegressionModelCalNoMVs(RegAnalysisRegressionModel c, double[] dYValues, 
    * @return double the F statistic.
    */
   private double calculateFStat(double dSumSqrRestricted) { 
-    // With a constant this difference equals k, the number of slopes.
-    int iDegreesOfFreedomDiff = iNumberOfObservationsUsed - 1 - iDegreesOfFreedom;
+    // The restricted model drops all k slopes, so with or without a constant the difference is k.
+    int iDegreesOfFreedomDiff = iNumberOfExplanatoryVariables;
     double dFStatisticNum = (dSumSqrRestricted - dSumSqrRes)/iDegreesOfFreedomDiff;
     double dFStatisticDem = dSumSqrRes / iDegreesOfFreedom;
     // The result is also stored in the field, not only returned.

@@ -110,6 +110,11 @@ class AqdControllerTest {
 	@Test
 	void saveAsAsksForANameCopiesTheCsvAndWritesTheWorkFileBesideIt() throws Throwable {
 		create("Pay", "Wage*Hours");
+		// A cancel writes nothing and the file stays changed.
+		Gui.menu(c.view.menuItemSaveAs, Gui::cancelFile);
+		assertEquals(csv.toString(), c.getStrCsvDataFilePath());
+		assertEquals(4, ((String[]) Gui.readObjects(home.resolve("data.wfl"), 3)[0]).length);
+		assertTrue(c.isbFileChanged());
 		Gui.menu(c.view.menuItemSaveAs, () -> Gui.chooseFile(home.resolve("copy")));
 		assertEquals(home.resolve("copy.csv").toString(), c.getStrCsvDataFilePath());
 		assertEquals(CSV, Files.readString(home.resolve("copy.csv")));
@@ -442,6 +447,9 @@ class AqdControllerTest {
 		assertEquals(dSxy / dSxx, c.getdCoefficients()[0], 1e-10);
 		assertTrue(strOutput.startsWith("data    Obs = 6\nSelected Obs: Month >= 3\nDep Vbl: Wage\n"), strOutput);
 		assertFalse(strOutput.contains("Constant"));
+		// Without a constant too, the F test of the one slope is its t test.
+		assertEquals(c.getdStudentTs()[0] * c.getdStudentTs()[0], c.getdFStatistic(), 1e-9);
+		assertEquals(c.getdSignificanceProbs()[0], c.getdFProbability(), 1e-9);
 	}
 
 	@Test

@@ -122,6 +122,13 @@ class RegAnalysisControllerTest {
 		assertArrayEquals(new String[] { "Wage*Hours" }, (String[]) Gui.readObjects(home.resolve("data.wfl"), 3)[1]);
 		assertFalse(c.isbFileChanged());
 
+		// A cancel writes nothing and the file stays changed.
+		create("Pay2", "Pay+1");
+		Gui.menu(c.view.menuSaveAs, Gui::cancelFile);
+		assertEquals(csv.toString(), c.getStrCsvDataFilePath());
+		assertEquals(5, ((String[]) Gui.readObjects(home.resolve("data.wfl"), 3)[0]).length);
+		assertTrue(c.isbFileChanged());
+
 		Gui.menu(c.view.menuSaveAs, () -> Gui.chooseFile(home.resolve("copy")));
 		assertEquals(home.resolve("copy.csv").toString(), c.getStrCsvDataFilePath());
 		assertEquals(CSV, Files.readString(home.resolve("copy.csv")));
@@ -182,8 +189,10 @@ class RegAnalysisControllerTest {
 
 	@Test
 	void editDataReadsTheEditsBackAndRecalculatesTheCreatedVariables() throws Throwable {
+		Files.writeString(csv, CSV.replace("1,10,40,5", "1,10.123456789,40,5"));
 		open();
 		create("Pay", "Wage*Hours");
+		Gui.run(c.view.menuSave::doClick);
 		Gui.menu(c.view.menuEdit, () -> {
 			RegAnalysisDataDisplayEdit dialog = Gui.waitFor(RegAnalysisDataDisplayEdit.class);
 			Gui.later(() -> {
@@ -196,6 +205,9 @@ class RegAnalysisControllerTest {
 		assertEquals(6, c.getdDataArray()[0][3]);
 		assertEquals(240, c.getdDataArray()[0][4]);
 		assertTrue(Double.isNaN(c.getdDataArray()[1][1]));
+		// A value nobody edited keeps its digits, not the rounded text shown.
+		assertEquals(10.123456789, c.getdDataArray()[0][1]);
+		assertTrue(c.isbFileChanged());
 	}
 
 	/** In the Edit Data dialog: clicks a cell of the column, presses the button and then OK or Done. */
@@ -215,19 +227,23 @@ class RegAnalysisControllerTest {
 		inEditData(3, () -> {
 			RegAnalysisDataDisplayEdit dialog = Gui.waitFor(RegAnalysisDataDisplayEdit.class);
 			Gui.run(() -> {
+				// An edit made before the rename is kept.
+				Gui.edit(Gui.all(dialog, JTable.class).get(0), 2, 3, "77");
 				Gui.button(dialog, "Rename Vbl").doClick();
-				Gui.all(dialog, JTextField.class).get(0).setText("Rate");
+				dialog.textFieldRenameVbl.setText("Rate");
 				Gui.button(dialog, "OK").doClick();
 			});
 		});
 		assertEquals("Rate", c.getStrVblNames()[3]);
 		assertEquals("Rate*Hours", c.getStrVblDefs()[0]);
+		assertEquals(77 * 35, c.getdDataArray()[2][4]);
 	}
 
 	@Test
 	void deleteVblRemovesCreatedVariablesOnlyAfterConfirmation() throws Throwable {
 		open();
-		create("PAY", "Wage*Hours", "PAY2", "PAY+1");
+		// Dependents are found whatever the case of the name.
+		create("pay", "Wage*Hours", "pay2", "pay+1");
 		Gui.Answer refused = Gui.answer("OK");
 		inEditData(1, () -> {
 			RegAnalysisDataDisplayEdit dialog = Gui.waitFor(RegAnalysisDataDisplayEdit.class);
@@ -238,16 +254,21 @@ class RegAnalysisControllerTest {
 		inEditData(4, () -> {
 			RegAnalysisDataDisplayEdit dialog = Gui.waitFor(RegAnalysisDataDisplayEdit.class);
 			Gui.later(() -> Gui.button(dialog, "Delete Vbl").doClick());
-			assertTrue(cancel.await().contains("PAY2"));
+			assertTrue(cancel.await().contains("pay2"));
 		});
 		assertEquals(6, c.getStrVblNames().length);
 		Gui.Answer answer = Gui.answer("Continue");
 		inEditData(4, () -> {
 			RegAnalysisDataDisplayEdit dialog = Gui.waitFor(RegAnalysisDataDisplayEdit.class);
-			Gui.later(() -> Gui.button(dialog, "Delete Vbl").doClick());
+			Gui.later(() -> {
+				// An edit made before the delete is kept.
+				Gui.edit(Gui.all(dialog, JTable.class).get(0), 2, 3, "77");
+				Gui.button(dialog, "Delete Vbl").doClick();
+			});
 			answer.await();
 		});
 		assertArrayEquals(new String[] { "Month", "Income", "Hours", "Wage" }, c.getStrVblNames());
+		assertEquals(77, c.getdDataArray()[2][3]);
 		assertEquals(4, c.getdDataArray()[0].length);
 		assertEquals(0, c.getStrVblDefs().length);
 	}
@@ -361,6 +382,9 @@ class RegAnalysisControllerTest {
 		assertEquals(dSxy / dSxx, c.getdCoefficients()[0], 1e-10);
 		assertTrue(strOutput.startsWith("data    Obs = 6\nSelected Obs: Month >= 3\nDep Vbl: Wage\n"), strOutput);
 		assertFalse(strOutput.contains("Constant"));
+		// Without a constant too, the F test of the one slope is its t test.
+		assertEquals(c.getdStudentTs()[0] * c.getdStudentTs()[0], c.getdFStatistic(), 1e-9);
+		assertEquals(c.getdSignificanceProbs()[0], c.getdFProbability(), 1e-9);
 	}
 
 	@Test

@@ -116,6 +116,12 @@ public class Gui {
 		});
 	}
 
+	/** In a script: cancels the next file dialog, as the user does. */
+	public static void cancelFile() throws Exception {
+		JFileChooser chooser = all(waitFor(JDialogFileSelector.class), JFileChooser.class).get(0);
+		later(chooser::cancelSelection);
+	}
+
 	/**
 	 * Runs the steps of a user in the background, while the test's thread waits in the program's
 	 * modal dialogs; await() waits for the script and rethrows its failure.

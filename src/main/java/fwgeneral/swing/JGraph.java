@@ -21,8 +21,9 @@ import javax.swing.SwingConstants;
 /**
  * A 2-D graph drawn onto a JLabel. The graph paints an image the size of the label and shows it as
  * the label's icon at its top left corner, so label pixels and graph pixels are the same and the
- * label keeps its own listeners. Each new JGraph starts the label's picture afresh. Data outside
- * the axes is clipped; NaN and infinite points are skipped.
+ * label keeps its own listeners. Each new JGraph starts the label's picture afresh. Lines, curves
+ * and areas are clipped to the axes, a point's dot only to the picture, so a point on an axis
+ * shows whole; NaN and infinite points are skipped.
  */
 public class JGraph {
 
@@ -173,7 +174,7 @@ public class JGraph {
 		}
 		double dRadius = iPointDiameter / 2.0;
 		fill(new Ellipse2D.Double(toPixelX(dX) - dRadius, toPixelY(dY) - dRadius, iPointDiameter, iPointDiameter),
-				color);
+				color, false);
 	}
 
 	/**
@@ -209,7 +210,7 @@ public class JGraph {
 			}
 		}
 		path.closePath();
-		fill(path, color);
+		fill(path, color, true);
 	}
 
 	/**
@@ -317,8 +318,8 @@ public class JGraph {
 		return !Double.isNaN(dValue) && !Double.isInfinite(dValue);
 	}
 
-	void fill(Shape shape, Color color) {
-		Graphics2D g = graphics(true);
+	void fill(Shape shape, Color color, boolean bClip) {
+		Graphics2D g = graphics(bClip);
 		g.setColor(color);
 		g.fill(shape);
 		g.dispose();

@@ -21,7 +21,8 @@ import javax.swing.table.TableCellRenderer;
  * Shows the caller's String[][] in a JTable that becomes the view of the given scroll pane,
  * replacing any earlier table there. The table reads and writes that same array, so after flush()
  * the caller's array holds every edit. Cells are read-only unless made editable. A click on a cell
- * calls the owner's cellClicked(). In headers "_" stands for a space; aligns are "l", "c" or "r".
+ * calls the owner's cellClicked(). In a header string "_" stands for a space; aligns are "l", "c"
+ * or "r".
  */
 public class JTableAux {
 	JTableAuxInterface owner;
@@ -37,10 +38,7 @@ public class JTableAux {
 	public JTableAux(JTableAuxInterface owner, JScrollPane scrollPane, String[] strHeader, String[][] strArray) {
 		this.owner = owner;
 		this.strArray = strArray;
-		this.strHeader = new String[strHeader.length];
-		for (int i = 0; i < strHeader.length; i++) {
-			this.strHeader[i] = strHeader[i].replace('_', ' ');
-		}
+		this.strHeader = strHeader.clone();
 		int iColumns = strHeader.length;
 		bEditable = new boolean[strArray.length][iColumns];
 		backgroundColors = new Color[strArray.length][iColumns];
@@ -77,10 +75,11 @@ public class JTableAux {
 	}
 
 	/**
-	 * strHeader is a list of names separated by spaces: "Dummy_Name" is one column.
+	 * strHeader is a list of names separated by spaces: "Dummy_Name" is one column, "Dummy Name".
+	 * The spaces become line breaks to split on, so that each "_" can become a space.
 	 */
 	public JTableAux(JTableAuxInterface owner, JScrollPane scrollPane, String strHeader, String[][] strArray) {
-		this(owner, scrollPane, Split.toString(strHeader, " "), strArray);
+		this(owner, scrollPane, Split.toString(strHeader.replace(' ', '\n').replace('_', ' '), "\n"), strArray);
 	}
 
 	public JTableAux(JTableAuxInterface owner, JScrollPane scrollPane, String[] strHeader, int[] iColumnWidths,

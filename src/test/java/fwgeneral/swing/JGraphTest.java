@@ -53,6 +53,21 @@ class JGraphTest {
 	}
 
 	@Test
+	void aPointAtTheAxesMinimumShowsItsWholeDot() {
+		JLabel label = label();
+		JGraph graph = new JGraph(label, "0 0 10 10", "X Y");
+		graph.drawPoint(0, 0, Color.red);
+		BufferedImage image = image(label);
+		boolean bOutside = false;
+		for (int i = 0; i < image.getWidth(); i++) {
+			for (int j = 0; j < image.getHeight(); j++) {
+				bOutside |= isRed(image.getRGB(i, j)) && graph.convertPixelsToX(i) < 0 && graph.convertPixelsToY(j) < 0;
+			}
+		}
+		assertTrue(bOutside);
+	}
+
+	@Test
 	void curvesSkipNaNAndAreClippedToTheAxes() {
 		JLabel label = label();
 		JGraph graph = new JGraph(label, "0 0 10 10", "X Y");

@@ -39,6 +39,18 @@ class JTableAuxTest implements JTableAuxInterface {
 	}
 
 	@Test
+	void onlyAHeaderStringTurnsUnderscoresIntoSpaces() throws Exception {
+		assertEquals("Dummy Name", Gui.onEdt(() -> {
+			new JTableAux(this, scrollPane, "Dummy_Name B", strArray);
+			return ((JTable) scrollPane.getViewport().getView()).getColumnName(0);
+		}));
+		assertEquals("Vbl_9", Gui.onEdt(() -> {
+			new JTableAux(this, scrollPane, new String[] { "Vbl_9", "B" }, strArray);
+			return ((JTable) scrollPane.getViewport().getView()).getColumnName(0);
+		}));
+	}
+
+	@Test
 	void flushWritesAnEditIntoTheCallersArray() throws Exception {
 		JTable table = table();
 		Gui.run(() -> {
