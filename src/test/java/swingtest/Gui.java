@@ -15,8 +15,10 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.ObjectInputStream;
+import java.io.PrintStream;
 import java.nio.file.Path;
 import java.security.Permission;
 import java.util.ArrayList;
@@ -52,6 +54,19 @@ public class Gui {
 			step.run();
 			return null;
 		});
+	}
+
+	/** Runs the step on the event dispatch thread and returns what it printed to System.out. */
+	public static String printed(Step step) throws Exception {
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			run(step);
+		} finally {
+			System.setOut(out);
+		}
+		return printed.toString();
 	}
 
 	/** Queues the step on the event dispatch thread without waiting, for steps that open a modal dialog. */

@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.nio.file.Path;
 
 import javax.swing.JTextArea;
@@ -54,15 +52,8 @@ class CheckAndRadioButtonsTest {
 
 	@Test
 	void togglingAButtonPrintsTheSelections() throws Exception {
-		PrintStream out = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed, true));
-		try {
-			Gui.run(() -> v.rdbtn1.doClick());
-		} finally {
-			System.setOut(out);
-		}
-		assertTrue(printed.toString().contains("RadioButton1 true"), printed.toString());
-		assertTrue(printed.toString().contains("RadioButton2 false"));
+		String strPrinted = Gui.printed(() -> v.rdbtn1.doClick());
+		assertTrue(strPrinted.contains("RadioButton1 true"), strPrinted);
+		assertTrue(strPrinted.contains("RadioButton2 false"));
 	}
 }

@@ -2,8 +2,6 @@ package test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.List;
 
 import javax.swing.JTextField;
@@ -54,15 +52,7 @@ class TestProgramsTest {
 	@Test
 	void splitsPrintsAnEmptyLineOnSplit() throws Exception {
 		Splits frame = Gui.onEdt(Splits::new);
-		PrintStream out = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed, true));
-		try {
-			Gui.run(() -> Gui.button(frame, "Split").doClick());
-		} finally {
-			System.setOut(out);
-		}
-		assertEquals(System.lineSeparator(), printed.toString());
+		assertEquals(System.lineSeparator(), Gui.printed(() -> Gui.button(frame, "Split").doClick()));
 		Gui.run(frame::dispose);
 	}
 }
