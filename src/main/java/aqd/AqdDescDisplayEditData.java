@@ -8,6 +8,7 @@ import java.awt.Insets;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.Arrays;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -221,6 +222,8 @@ public class AqdDescDisplayEditData extends JDialog {
 		      double dResult;
 		      int iNbrOfObs = dDataArray.length;
 		      Evaluator evaluator;
+		      // A defined value that cannot be calculated again is missing, not its old value.
+		      for (double[] dRow : dDataArray) Arrays.fill(dRow, iNbrOfCsvVbls, iNbrOfAllVbls, Double.NaN);
 		      try {
 					// Columns are filled in ascending order, and each row is updated in place. A
 					// definition can therefore read defined columns to its left as already

@@ -161,8 +161,14 @@ public class AqdDescHistogram extends JDialog {
 	private void drawHistogram() {
 		int iVbl = listVblNames.getSelectedIndex();
 		if (iVbl < 0) return;
-		// The field must hold an integer; otherwise Integer.valueOf throws NumberFormatException.
-		int iNbrOfBars = Integer.valueOf(textFieldNbrOfBars.getText());
+		// The field must hold an integer; otherwise the user is told and nothing is drawn.
+		int iNbrOfBars;
+		try {
+			iNbrOfBars = Integer.valueOf(textFieldNbrOfBars.getText());
+		} catch (NumberFormatException e) {
+			JWindowUtility.reportMessage(this, "Error", "Nbr of Bars must be a whole number.");
+			return;
+		}
 		String strVblName = strVblNames[iVbl];
 		boolean bObsSelected;
 		SelectObservations selectObservations = null;

@@ -76,10 +76,10 @@ public class AqdFileModel {
 		double[][] dDataArray = null;
 		String strCsvDataFilePath = aqdController.getStrCsvDataFilePath();
 		Vector<String> vecData = new Vector<String>(0);	
-		try {
+		// The reader is closed also when a read below throws.
+		try (FileAsciiRead asciiReader = new FileAsciiRead(strCsvDataFilePath)) {
 			// An empty file or one holding only a header throws inside this try, so it ends in the
 			// catch below and returns null.
-			FileAsciiRead asciiReader = new FileAsciiRead(strCsvDataFilePath);
 			String strVblsRow = asciiReader.readLine();
 			
 			// The first column in EXEL csv files may starts with this \uFEFF character - messing up name of first parameter. Assume others might.
@@ -176,8 +176,8 @@ public class AqdFileModel {
 		String[] strCreatedVblNames = null;
 		String[] strCreatedVblDefs = null;
 		double[][] dDataArray = null;
-		try {
-			FileObjectRead objectReader = new FileObjectRead(aqdController.getStrWflDataFilePath());
+		// The reader is closed also when a read or a cast below throws.
+		try (FileObjectRead objectReader = new FileObjectRead(aqdController.getStrWflDataFilePath())) {
 			strCreatedVblNames = (String[]) objectReader.readObject();
 			strCreatedVblDefs = (String[]) objectReader.readObject();
 			dDataArray = (double[][]) objectReader.readObject();
@@ -265,6 +265,12 @@ public class AqdFileModel {
 		
 		readWflFile();										// *** fills fields: dDataArray, strAllVblNames, strAllVblDefs
 		double[][] dDataArrayPre = aqdController.getdDataArray();
+		if(dDataArrayPre == null) {
+			// The read error is already reported; as after a failed read in readCvsOrWflFile.
+			aqdController.setStrCsvDataFilePath(null);
+			aqdController.setStrWflDataFilePath(null);
+			return;
+		}
 		int iNbrOfObsPre = dDataArrayPre.length;
 		int iNbrOfAllVblsPre = dDataArrayPre[0].length;
 		

@@ -610,8 +610,8 @@ public class AqdPrepNewVbls extends JDialog implements JTableAuxInterface {
 
 			} catch (Exception e) {
 
-				
-				throw new Exception("runRegression() Error`Should never get here.");
+				// The evaluator's own message tells what is wrong with the expression.
+				throw e;
 			} 
 		} 
 

@@ -220,6 +220,8 @@ public class AqdPrepRenameDeleteVbls extends JDialog implements
     String[] strCreatedVblNames = aqdController.getStrAllVblNames();
 
     iSelectedVbl = tableVbls.getSelectedRow();
+    // With no row selected there is nothing to rename or delete.
+    if (iSelectedVbl < 0) return;
     String strOldName = strCreatedVblNames[iSelectedVbl];
     if (bRenameVbl) {
       renameVbl(strOldName);

@@ -108,18 +108,10 @@ public class AqdView extends JFrame
 				{
 					aqdController.fileView.save();
 				}
-				String strCsvDataFilePath = "";
 				if (aqdController.getStrCsvDataFilePath() == null)
 				{
-					// On cancel, openFile leaves the path null, which is why the check below gates
-					// the open.
+					// openFile opens the chosen file itself; on cancel it leaves the path null.
 					openFile("O", "csv");
-
-					strCsvDataFilePath = aqdController.getStrCsvDataFilePath();
-					if (strCsvDataFilePath != null)
-					{
-						aqdController.fileView.open();
-					}
 				}
 			}
 		});
@@ -177,6 +169,8 @@ public class AqdView extends JFrame
 				if (strWflDataFilePath != null)
 				{
 					aqdController.fileView.importer();
+					// A failed read during the import closes the file.
+					setEnables();
 				}
 			}
 		});
@@ -444,6 +438,7 @@ public class AqdView extends JFrame
 		//--- If the user 'cancelled', then the array is null.
 		if (strFilePaths == null)
 		{
+			fileDialogSelector.dispose();
 			//--- A cancelled SaveAs keeps the open file.
 			if (strModel.equals("S")) return;
 			//--- Reset file names.
@@ -521,8 +516,8 @@ public class AqdView extends JFrame
 	protected void exceptionErrorMessage(Exception e)
 	{
 		//--- Get the error header and error message.
-		String strErrorHeaderAndMessage = e.getMessage();
-		// getMessage() must be non-null, because indexOf is called on it.
+		// An exception without a message, such as an EmptyStackException, is shown by its name.
+		String strErrorHeaderAndMessage = e.getMessage() != null ? e.getMessage() : e.toString();
 		String strErrorHeader = "";
 		String strErrorMessage = "";
 		// Only the first grave accent splits. Any later ones stay in the message body. For

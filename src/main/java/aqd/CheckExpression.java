@@ -283,8 +283,8 @@ class CheckExpression
 		//--- Extract tokens.
 		char[] cTokens = strTokens.toCharArray();
 
-		//--- All characters before the last must be a legal token.
-		for (int i = 0; i < cTokens.length-1; i++)
+		//--- Every character, the last included, must be a legal token.
+		for (int i = 0; i < cTokens.length; i++)
 		{
 			// Any leftover letter, such as an unbracketed name, fails here.
 			if (cTokens[i] != 'f' &&
@@ -298,19 +298,21 @@ class CheckExpression
 		}
 
 		//--- Expression cannot start or end with an operator.
-		if (cTokens[0                 ] == 'o' ||
+		if (cTokens.length == 0 ||
+				cTokens[0                 ] == 'o' ||
 				cTokens[cTokens.length - 1] == 'o')
 		{
-			// cTokens must be non-empty, or index 0 throws.
+			// An expression with no terms, such as "()", is an arithmetic error too.
 			throw new Exception("EvaluatorCheckExpression`" +
 					"Arithmetic error: " + strTextFieldExpression);
 		}
 
 		//--- Every operator must be preceded and followed by a
 		//    non-operator.
-		for (int i = 1; i < cTokens.length-1; i += 2)
+		for (int i = 1; i < cTokens.length; i += 2)
 		{
-			// Operators must sit at odd positions between operands. For example, "vonof" passes.
+			// Operators must sit at odd positions between operands. For example, "vonof" passes,
+			// and "vv" fails at its last position, which is odd and holds no operator.
 			if (cTokens[i] != 'o' || cTokens[i-1] == 'o' || cTokens[i+1] == 'o')
 			{
 				throw new Exception("EvaluatorCheckExpression`" +

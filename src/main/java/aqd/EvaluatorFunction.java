@@ -153,9 +153,10 @@ public class EvaluatorFunction {
             bInitializeLags = false;
         }
         double dCurrentValue = dArguments[0];
+        // Added before the oldest is taken, so a lag of zero returns the current value.
+        vecLaggedVbls.addElement(dCurrentValue);
         double dFunctionValue = vecLaggedVbls.elementAt(0);
         vecLaggedVbls.remove(0);
-        vecLaggedVbls.addElement(dCurrentValue);
         return dFunctionValue;
     }
 

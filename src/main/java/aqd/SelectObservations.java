@@ -18,7 +18,8 @@ public class SelectObservations {
 		try {
 			evaluator = AqdPrepNewVbls.getSelectedObsDumVbl(aqdController);
 		} catch (Exception e) {
-			e.printStackTrace();
+			// A selection that cannot be read is reported; no observation is then selected.
+			aqdController.view.exceptionErrorMessage(e);
 		}
 	}
 	

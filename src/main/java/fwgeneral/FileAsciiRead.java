@@ -1,6 +1,7 @@
 package fwgeneral;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -9,7 +10,7 @@ import java.nio.file.Paths;
 /**
  * Reads a UTF-8 text file line by line. A byte order mark arrives as the character '\uFEFF'.
  */
-public class FileAsciiRead {
+public class FileAsciiRead implements Closeable {
 	BufferedReader reader;
 
 	public FileAsciiRead(String strFilePath) throws IOException {

@@ -1,5 +1,6 @@
 package fwgeneral;
 
+import java.io.Closeable;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -7,7 +8,7 @@ import java.io.ObjectInputStream;
 /**
  * Reads the serialized objects of a file in the order they were written.
  */
-public class FileObjectRead {
+public class FileObjectRead implements Closeable {
 	ObjectInputStream input;
 
 	public FileObjectRead(String strFilePath) throws IOException {

@@ -1,5 +1,6 @@
 package fwgeneral;
 
+import java.io.Closeable;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
@@ -7,7 +8,7 @@ import java.io.ObjectOutputStream;
 /**
  * Writes serialized objects to a file, replacing any earlier content.
  */
-public class FileObjectWrite {
+public class FileObjectWrite implements Closeable {
 	ObjectOutputStream output;
 
 	public FileObjectWrite(String strFilePath) throws IOException {

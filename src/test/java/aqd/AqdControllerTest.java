@@ -223,6 +223,14 @@ class AqdControllerTest {
 		assertEquals(-50, c.getdDataArray()[0][5]);
 		assertArrayEquals(WAGE, column(6));
 		assertTrue(c.isbFileChanged());
+		// Two operands side by side, and an unknown last character, are refused.
+		Gui.Answer error = Gui.answer("OK");
+		create("", "Wage(Hours)");
+		assertEquals("Invalide arithmetic observation: Wage(Hours)", error.await());
+		error = Gui.answer("OK");
+		create("", "Wage#");
+		assertEquals("Invalid variable name: Wage#", error.await());
+		assertEquals(7, c.getStrAllVblNames().length);
 	}
 
 	@Test
@@ -253,21 +261,26 @@ class AqdControllerTest {
 	}
 
 	/**
-	 * Rename (with a new name) or delete the variable in the given row, pressing OK; a delete's
-	 * confirmation box gets the answer.
+	 * Rename (with a new name) or delete the variable in the given row (none when -1), pressing OK;
+	 * a delete's confirmation box gets the answer.
 	 */
 	void renameOrDelete(JMenuItem item, int iRow, String strNewName, Gui.Answer answer) throws Throwable {
 		Gui.menu(item, () -> {
 			AqdPrepRenameDeleteVbls dialog = Gui.waitFor(AqdPrepRenameDeleteVbls.class);
-			Gui.later(() -> {
-				Gui.all(dialog, JTable.class).get(2).setRowSelectionInterval(iRow, iRow);
+			Gui.Step ok = () -> {
+				if (iRow >= 0) {
+					Gui.all(dialog, JTable.class).get(2).setRowSelectionInterval(iRow, iRow);
+				}
 				if (strNewName != null) {
 					Gui.all(dialog, JTextField.class).get(0).setText(strNewName);
 				}
 				Gui.button(dialog, "OK").doClick();
-			});
+			};
 			if (answer != null) {
+				Gui.later(ok);
 				answer.await();
+			} else {
+				Gui.run(ok);
 			}
 			Gui.later(() -> Gui.button(dialog, "Done").doClick());
 		});
@@ -276,6 +289,9 @@ class AqdControllerTest {
 	@Test
 	void renameReplacesTheNameInLaterDefinitions() throws Throwable {
 		create("Pay", "Wage*Hours");
+		// OK with no row selected changes nothing.
+		renameOrDelete(c.view.menuItemRenameVbl, -1, "Hrs", null);
+		assertEquals("Hours", c.getStrAllVblNames()[2]);
 		renameOrDelete(c.view.menuItemRenameVbl, 2, "Hrs", null);
 		assertArrayEquals(new String[] { "Month", "Income", "Hrs", "Wage", "Pay" }, c.getStrAllVblNames());
 		assertEquals("Wage*Hrs", c.getStrAllVblDefs()[4]);
@@ -341,6 +357,13 @@ class AqdControllerTest {
 	void histogramDrawsTheBarsOfTheSelectedObservations() throws Throwable {
 		Gui.menu(c.view.menuItemHistogram, () -> {
 			AqdDescHistogram dialog = Gui.waitFor(AqdDescHistogram.class);
+			// A bar count that is not a whole number is refused.
+			Gui.Answer error = Gui.answer("OK");
+			Gui.later(() -> {
+				Gui.all(dialog, JTextField.class).get(0).setText("x");
+				dialog.listVblNames.setSelectedIndex(0);
+			});
+			assertEquals("Nbr of Bars must be a whole number.", error.await());
 			Gui.run(() -> {
 				Gui.all(dialog, JTextField.class).get(0).setText("5");
 				dialog.listVblNames.setSelectedIndex(1);
