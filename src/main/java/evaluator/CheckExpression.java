@@ -29,7 +29,7 @@ class CheckExpression {
 		checkOrderOfTerms(strTextFieldExpression, strTokens);
 	}
 
-	private static String processFunctionsAndVariables(String strTokens, String[] strCodeToBeReplaced, char cLastCharacter) {
+	private static String processFunctionsAndVariables(String strTokens, String[] strCodeToBeReplaced, char cLastCharacter) throws Exception {
 		
 		String strReturn= replaceFunctionsAndVbls(strTokens, strCodeToBeReplaced, cLastCharacter);
 		
@@ -42,7 +42,7 @@ class CheckExpression {
 	 * example, "[12]+3" gives "v+3". Any '~' already present, such as a unary minus marker, is
 	 * dropped too.
 	 */
-	private static String replaceFunctionsAndVbls(String strTokens, String[] strCodeToBeReplaced, char cLastCharacter) {
+	private static String replaceFunctionsAndVbls(String strTokens, String[] strCodeToBeReplaced, char cLastCharacter) throws Exception {
 		
 		char[] cTokens = strTokens.toCharArray();
 		int j = 0;
@@ -56,6 +56,10 @@ class CheckExpression {
 				if (j < 0) break;
 				
 				while (true) {
+
+					// A name with no cLastCharacter after it, such as "A+LOG", is not a function call.
+					if (j == cTokens.length)
+						throw new Exception("EvaluatorCheckExpression`Missing " + cLastCharacter + " after " + strCodeToBeReplaced[i]);
 
 					if (cTokens[j] == cLastCharacter) {
 
@@ -190,8 +194,8 @@ class CheckExpression {
 	}
 	
 	/**
-	 * Expects at least one token, since cTokens[0] is read. Valid maps alternate operand and 'o':
-	 * "nov" passes, while "noov" and "on" fail.
+	 * Valid maps alternate operand and 'o': "nov" passes, while "noov", "on", "vv" and an empty map
+	 * fail.
 	 */
 	private static void checkOrderOfTerms(String strTextFieldExpression, String strTokens) throws Exception {
 		
@@ -199,18 +203,19 @@ class CheckExpression {
 
 		char[] cTokens = strTokens.toCharArray();
 		
-		// The last character is not included in this symbol check.
-		for (int i = 0; i < cTokens.length-1; i++)
+		// Every character, the last included, must be a symbol.
+		for (int i = 0; i < cTokens.length; i++)
 			if (cTokens[i] != 'f' && cTokens[i] != 'v' && cTokens[i] != 'n'	&& cTokens[i] != 'o') {
 				throw new Exception("EvaluatorCheckExpression`Invalid variable name: " + strTextFieldExpression);
 			}
 
-		if (cTokens[0] == 'o' || cTokens[cTokens.length - 1] == 'o') {
+		if (cTokens.length == 0 || cTokens[0] == 'o' || cTokens[cTokens.length - 1] == 'o') {
 			throw new Exception("EvaluatorCheckExpression`Arithmetic error: " + strTextFieldExpression);
 
 		} else {
 			
-			for (int i = 1; i < cTokens.length - 1; i += 2)
+			// An even map, such as "vovv", ends with an operand at an odd position, which fails.
+			for (int i = 1; i < cTokens.length; i += 2)
 				// Arithmetic error
 				if (cTokens[i] != 'o' || cTokens[i - 1] == 'o' || cTokens[i + 1] == 'o' ) throw new Exception("EvaluatorCheckExpression`Invalide arithmetic observation: " + strTextFieldExpression);
 		}

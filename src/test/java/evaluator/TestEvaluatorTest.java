@@ -66,12 +66,15 @@ class TestEvaluatorTest {
 
 	@Test
 	void aBadExpressionGivesTheErrorBox() throws Exception {
-		Gui.Answer answer = Gui.answer("OK");
-		Gui.run(() -> {
-			textFieldExpression.setText("(A+");
-			Gui.button(frame, "Evaluate").doClick();
-		});
-		assertTrue(answer.await().startsWith("evaluate: "));
+		// Unbalanced parentheses, two operands side by side, and an unknown last character.
+		for (String strExpression : new String[] { "(A+", "A(B)", "A#" }) {
+			Gui.Answer answer = Gui.answer("OK");
+			Gui.run(() -> {
+				textFieldExpression.setText(strExpression);
+				Gui.button(frame, "Evaluate").doClick();
+			});
+			assertTrue(answer.await().startsWith("evaluate: EvaluatorCheckExpression."), strExpression);
+		}
 		assertEquals("", frame.textArea.getText());
 	}
 }

@@ -17,7 +17,7 @@ public class Evaluator {
      * Then split relational operators into comma-separated parts, then replace variable names.
      * Spaces and signs are handled last.
      */
-    Evaluator(String strExpression, String[] strVblNames) {
+    Evaluator(String strExpression, String[] strVblNames) throws Exception {
         String strExpressionUpperCase = strExpression.toUpperCase();
         String strDumExpression = DumExpressions.convertToDumExpression(strExpressionUpperCase);
         strExpressionVNotation = VNotation.replaceVblNamesWithVNotation(strDumExpression, strVblNames, strFunctions);

@@ -1,14 +1,19 @@
 package evaluator.array;
 
 import java.util.ArrayDeque;
+import java.util.HashMap;
 
 /**
  * Evaluates the named functions of an expression. It keeps state between calls (a call counter and
- * one lagged value), so LAG results depend on every earlier call made on the same instance.
+ * the lagged values), so LAG results depend on earlier calls made on the same instance.
  */
 public class EvaluatorFunction {
 
-  ArrayDeque<Double> stackLaggedVbl = new ArrayDeque<Double>();
+  /**
+   * One queue for each LAG call, kept under the call's place in the tokens, so that LAG(X) and
+   * LAG(Y) in one expression do not mix. A queue holds the arguments of that call's last n calls.
+   */
+  HashMap<Integer, ArrayDeque<Double>> mapLaggedVbls = new HashMap<>();
   int iObs = 0;
   /**
    * 10E-6 is 1.0e-5, not 1.0e-6. It is used as the tolerance for DUM comparisons.
@@ -18,15 +23,11 @@ public class EvaluatorFunction {
   
   public EvaluatorFunction() {
     iObs = 0;
-    // Seeds the stack with NaN so the first LAG call has a value to pop. The stack then always
-    // holds exactly one element between calls.
-    stackLaggedVbl.push(Double.NaN);
   }
   
   protected double evaluateFunction(int iFunctionIndex, String strPrefix, 
       double[] dArguments, String[] strArguments) throws Exception {
-    // Counts calls to every function, not only LAG, and this count is what LAG compares against
-    // its lag count.
+    // Counts calls to every function, not only LAG.
     iObs++;
     double dFunctionValue = 0.0;
     switch (strPrefix) {
@@ -60,7 +61,7 @@ public class EvaluatorFunction {
       break;
     case "LAG":
       // LAG validates its own 1 or 2 arguments instead of using checkArguments.
-      dFunctionValue = laggedValue(dArguments);
+      dFunctionValue = laggedValue(iFunctionIndex, dArguments);
       break;
     case "DUM":
       checkArguments("DUM", dArguments, strArguments, 2, 1);
@@ -140,11 +141,10 @@ public class EvaluatorFunction {
   }
   
   /**
-   * Pops the previous value and pushes the current one. The rounded lag count only decides whether
-   * fewer calls than lags have been seen. In that case both the returned value and the stored
-   * value become NaN.
+   * Returns the value of n calls earlier of the LAG call at iFunctionIndex, n being the rounded
+   * lag count: its first use fills its queue with n NaNs, so with 2 lags, 4, 6, 8 give NaN, NaN, 4.
    */
-  private double laggedValue(double[] dArguments) throws Exception {
+  private double laggedValue(int iFunctionIndex, double[] dArguments) throws Exception {
     int iNbrOfArguments = dArguments.length;
     if (iNbrOfArguments < 1 || iNbrOfArguments > 2) {
       throw new Exception("LAG must have 1 or 2 arguments.");
@@ -154,13 +154,16 @@ public class EvaluatorFunction {
       iNbrOfLags = (int)Math.round(dArguments[1]);
     }
     double dCurrentValue = dArguments[0];
-    double dFunctionValue = stackLaggedVbl.pop();
-    if (iObs - iNbrOfLags < 0) {
-      dFunctionValue = Double.NaN;
-      dCurrentValue = Double.NaN;
+    ArrayDeque<Double> queueLaggedVbl = mapLaggedVbls.get(iFunctionIndex);
+    if (queueLaggedVbl == null) {
+      queueLaggedVbl = new ArrayDeque<Double>();
+      for (int k = 0; k < iNbrOfLags; k++) {
+        queueLaggedVbl.addLast(Double.NaN);
+      }
+      mapLaggedVbls.put(iFunctionIndex, queueLaggedVbl);
     }
-    stackLaggedVbl.push(dCurrentValue);
-    return dFunctionValue;
+    queueLaggedVbl.addLast(dCurrentValue);
+    return queueLaggedVbl.removeFirst();
   }
   
   /**

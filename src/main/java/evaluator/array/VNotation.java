@@ -27,12 +27,12 @@ class VNotation {
     int i = 0;
     while (i < cTConvertedExpression.length) {
       for (int j = 0; j < strFunctions.length; j++) {
-        // indexOf finds only the first upper-case occurrence. A lowered occurrence no longer
-        // matches, so later passes of the while loop reach the next one. That loop stops once i,
-        // which advances once per name, reaches the expression length.
-        int iStartLowerCase = strConvertedExpression.indexOf(strFunctions[j]);  
+        // indexOf finds the first upper-case occurrence at or after i. A lowered occurrence no
+        // longer matches, and one not followed by "(" is passed once i is beyond it, so later
+        // passes of the while loop reach the next one. That loop stops once i, which advances
+        // once per pass, reaches the expression length.
+        int iStartLowerCase = strConvertedExpression.indexOf(strFunctions[j], i);  
         if (iStartLowerCase < 0) {
-          i++;
           continue;
         } else {
           int iLastLowerCase = iStartLowerCase + strFunctions[j].length();
@@ -46,8 +46,8 @@ class VNotation {
             strConvertedExpression = String.valueOf(cTConvertedExpression);
           } 
         }
-        i++;
       }
+      i++;
     }
     strConvertedExpression = String.valueOf(cTConvertedExpression);
     
@@ -93,7 +93,9 @@ class VNotation {
     }
     String strConvertedExpression = new String(strExpression);
     for (int i = 0; i < strVblNames.length; i++) {
-      String strVNotation = "V[" + (iVblIndices[i] + 1) + "]";
+      // Written with a lower-case v, which the final upper-casing restores, so that a variable
+      // named V cannot match it.
+      String strVNotation = "v[" + (iVblIndices[i] + 1) + "]";
       // replaceAll reads each name as a regular expression.
       strConvertedExpression = strConvertedExpression.replaceAll(strVblNamesSorted[i], strVNotation);
     }

@@ -5,11 +5,12 @@ import java.util.ArrayList;
 class EvaluateExpression {
 
   protected static boolean isMissingValuePresent(char[] cTokens, double[] dVbls) {
-    String strExpression = cTokens.toString();
+    String strExpression = new String(cTokens);
     int[] iVblIndexes = getVblIndexes(strExpression);
     for (int i = 0; i < iVblIndexes.length; i++) {
       int iIndex = iVblIndexes[i];
-      if (Double.isNaN(dVbls[iIndex])) {
+      // V notation is 1-based: V[1] is dVbls[0].
+      if (Double.isNaN(dVbls[iIndex - 1])) {
         return true;
       }
     }

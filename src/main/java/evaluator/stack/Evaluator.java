@@ -17,7 +17,7 @@ public class Evaluator {
    * @param strExpression - the original string expression
    * @param strVblNames - the list of names in the expression
    */
-  Evaluator(String strExpression, String[] strVblNames) {
+  Evaluator(String strExpression, String[] strVblNames) throws Exception {
     String strExpressionUpperCase = strExpression.toUpperCase();
     String strDumExpression = DumExpressions.convertToDumExpression(strExpressionUpperCase);
     strExpressionVNotation =

@@ -1,6 +1,7 @@
 package evaluator.stack;
 
 import java.util.ArrayDeque;
+import java.util.HashMap;
 
 /**
  * Evaluates the function named by strPrefix. The fields below make LAG depend on earlier calls on
@@ -9,10 +10,10 @@ import java.util.ArrayDeque;
 public class EvaluatorFunction
 {
 	/**
-	 * Always holds exactly one value, the argument of the previous LAG call. The constructor's NaN
-	 * makes the first LAG return NaN.
+	 * One queue for each LAG call, kept under the call's place in the tokens, so that LAG(X) and
+	 * LAG(Y) in one expression do not mix. A queue holds the arguments of that call's last n calls.
 	 */
-	ArrayDeque<Double>	stackLaggedVbl = new ArrayDeque<Double>();
+	HashMap<Integer, ArrayDeque<Double>>	mapLaggedVbls = new HashMap<>();
 					// parser calls certain functions: it needs to recall
 					// the current observation index
 	int					iObs = 0;
@@ -23,7 +24,6 @@ public class EvaluatorFunction
 	public EvaluatorFunction()
 	{
 		iObs = 0;
-		stackLaggedVbl.push(Double.NaN);
 	}
 	
 	protected double	evaluateFunction(int i, String strPrefix,
@@ -74,7 +74,7 @@ public class EvaluatorFunction
 		
 			// LAG(Vbl[jVbl], #lags)
 			case "LAG":
-				dFunctionValue = laggedValue(dArguments);
+				dFunctionValue = laggedValue(i, dArguments);
 				break;
 			
 			case "POW":
@@ -144,10 +144,8 @@ public class EvaluatorFunction
 	}
 	
 	
-	private double	laggedValue(double[] dArguments) throws Exception
+	private double	laggedValue(int i, double[] dArguments) throws Exception
 	{
-		double	dFunctionValue;
-
 		// lag value inserted
 		int iNbrOfArguments = dArguments.length;
 		if (iNbrOfArguments < 1 || iNbrOfArguments > 2)
@@ -156,17 +154,18 @@ public class EvaluatorFunction
 		if (iNbrOfArguments > 1)
 			iNbrOfLags = (int) Math.round(dArguments[1]);
 		double	dCurrentValue = dArguments[0];
-		dFunctionValue = stackLaggedVbl.pop();
-		// The lag count only decides whether NaN is returned; otherwise the previous call's value
-		// comes back whatever the count. With iObs 1 and 2 lags, 1-2 < 0, so NaN is returned and
-		// stored, and the next call returns NaN too.
-		if ((iObs - iNbrOfLags) < 0)
+		// A call's first use fills its queue with n NaNs, so each call returns the value of n
+		// calls earlier: with 2 lags, 4, 6, 8 give NaN, NaN, 4.
+		ArrayDeque<Double>	queueLaggedVbl = mapLaggedVbls.get(i);
+		if (queueLaggedVbl == null)
 		{
-			dFunctionValue = Double.NaN;
-			dCurrentValue = Double.NaN;
+			queueLaggedVbl = new ArrayDeque<Double>();
+			for (int k = 0; k < iNbrOfLags; k++)
+				queueLaggedVbl.addLast(Double.NaN);
+			mapLaggedVbls.put(i, queueLaggedVbl);
 		}
-		stackLaggedVbl.push(dCurrentValue);
-		return dFunctionValue;
+		queueLaggedVbl.addLast(dCurrentValue);
+		return queueLaggedVbl.removeFirst();
 	}
 	/**
 	 * Both counts must match exactly, and the message reports their sum.

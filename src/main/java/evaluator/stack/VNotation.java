@@ -24,18 +24,18 @@ class VNotation
 		// get the expression into a container to be modified
 		String strConvertedExpression = new String(strExpression);
 		char	cTConvertedExpression[] = strConvertedExpression.toCharArray();
-		// first scan the expression; the counter advances once per function checked
+		// first scan the expression; the counter advances once per character
 		int i = 0;
-		// i grows by the number of functions on each pass, so a 7-character expression with 3
-		// functions gets 3 passes. Each pass lowers at most the first still upper-case match of
-		// each function.
+		// Pass i looks at the first still upper-case match of each function at or after i, so
+		// every match is looked at, even after one that is not followed by "(".
 		while (i < cTConvertedExpression.length)
+		{
 			// convert function names into lower case
 			for (int j = 0; j < strFunctions.length; j++)
 			{
 				// check whether the function appears in this expression
 				int iStartLowerCase = strConvertedExpression.
-										indexOf(strFunctions[j]);
+										indexOf(strFunctions[j], i);
 				if (iStartLowerCase >= 0)
 				{
 					// compute last index of the function name
@@ -54,8 +54,9 @@ class VNotation
 						strConvertedExpression = String.valueOf(cTConvertedExpression);
 					}
 				}
-				i++;
 			}
+			i++;
+		}
 		strConvertedExpression = String.valueOf(cTConvertedExpression);
 		return strConvertedExpression;
 	}
@@ -99,8 +100,9 @@ class VNotation
 		for (int i = 0; i < strVblNames.length; i++)
 		{
 			// The number is the 1-based position in strVblNames, kept through the sort. With names
-			// {"X","XY"}, "XY+X" becomes "V[2]+V[1]".
-			String strVNotation = "V[" + (iVblIndices[i] + 1) + "]";
+			// {"X","XY"}, "XY+X" becomes "v[2]+v[1]". The lower-case v, which the final upper-casing
+			// restores, keeps a variable named V from matching it.
+			String strVNotation = "v[" + (iVblIndices[i] + 1) + "]";
 			strConvertedExpression = 
 				strConvertedExpression.replaceAll(strVblNamesSorted[i], strVNotation);
 		}
