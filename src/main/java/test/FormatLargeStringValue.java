@@ -112,8 +112,9 @@ public class FormatLargeStringValue {
 		// Build balance of pattern based on limited included chars of original value 
 		for( int i = 0; i < iNbrOfIncludedChars; ++i) {
 			// Walks the slots from the first non-zero digit and places "." where that offset hits
-			// the decimal point. Example: "123.45" with 4 digits gives "###.#".
-			if( i + iFirstNonZeroIndex != iDecimalPointIndex)
+			// the decimal point. Example: "123.45" with 4 digits gives "###.#". A fraction already
+			// holds its point, so zero, with its first non-zero index left at the point, gives ".###".
+			if( bFraction || i + iFirstNonZeroIndex != iDecimalPointIndex)
 				strPattern += "#";
 			else
 				strPattern += ".";
