@@ -60,7 +60,9 @@ public class DraftModel {
 		{	
 			for ( int iTeam = 0; iTeam < iNbrOfRotissTeams; iTeam++ )
 			{						
-				String strPlayerPositionToBeAdded = strRotissStrategiesForEachRotissTeam[iTeam][iRound];
+				// A round past the lines the user left for the team takes any position.
+				String strPlayerPositionToBeAdded = iRound < strRotissStrategiesForEachRotissTeam[iTeam].length
+						? strRotissStrategiesForEachRotissTeam[iTeam][iRound] : "Any";
 				
 				int iEspnPlayer = getEspnPlayerAssignedToRotissTeam( iTeam, strPlayerPositionToBeAdded );
 				

@@ -18,7 +18,9 @@ public class DraftModelFile {
 			boolean bDefenseSpecialTeams = false;
 			if ( strEspnData[i].indexOf( "D/ST" ) >= 0 )
 			{
-				i-=2;
+				// A first line holding a defense's name has lost its PLAYER line above it, so the
+				// index stays on the first line and the scan below skips to the next player.
+				i = Math.max( i - 2, 0 );
 			}
 			
 			while ( i < iLastLine )
@@ -28,8 +30,9 @@ public class DraftModelFile {
 				{
 					i++;
 				}
-				// The lines after the last player's OUTLOOK label hold no further player.
-				if ( i >= iLastLine )
+				// The lines after the last player's OUTLOOK label hold no further player, nor does a
+				// PLAYER line too near the end for its name and position lines.
+				if ( i + 4 >= iLastLine )
 				{
 					break;
 				}

@@ -38,10 +38,11 @@ class DraftControllerTest {
 	}
 
 	@Test
-	void textAfterTheLastPlayerIsIgnored() throws Exception {
+	void textBeforeTheFirstAndAfterTheLastPlayerIsIgnored() throws Exception {
 		String[] strPositions = EspnText.repeat(new String[] { "QB", "RB", "WR", "TE", "D/ST", "K" },
 				new int[] { 6, 12, 15, 6, 6, 6 });
-		Gui.setClipboard(EspnText.players(strPositions) + "Fantasy Football Support\nTerms of Use\n");
+		// The copy starts at a defense's name, below its PLAYER line.
+		Gui.setClipboard("Bills D/ST\n" + EspnText.players(strPositions) + "Fantasy Football Support\nTerms of Use\n");
 		DraftController c = Gui.onEdt(DraftController::new);
 		Gui.Answer answer = Gui.answer("Rank");
 		Gui.run(() -> Gui.button(c.v, "Go").doClick());

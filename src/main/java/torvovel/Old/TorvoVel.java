@@ -217,7 +217,8 @@ public class TorvoVel extends JFrame{
 			int iPlayer;								// index to matched player
 			for (int iRound=0;iRound<iNbrOfRounds;iRound++) {
 				for (int iTeam=0;iTeam<strTeamNames.length;iTeam++) {
-					String strPlayerPosition=strStrategies[iTeam][iRound];
+					// A round past the lines the user left for the team takes any position.
+					String strPlayerPosition=iRound<strStrategies[iTeam].length ? strStrategies[iTeam][iRound] : "Any";
 				
 					if (isTeamSlotOpenAtThisPosition(iTeam,strPlayerPosition)) {
 						iPlayer=findPlayerAndPositionMatchInPlayerData(strEspnPlayerData,iTeam,strPlayerPosition);

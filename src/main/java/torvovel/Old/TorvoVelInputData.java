@@ -10,7 +10,7 @@ class TorvoVelInputData {
 	/**
 	 * A line starting with "PLAYER" begins a record that takes lines +1, +3 and +4 (position). The
 	 * line before " PROJECTIONS" is also added. The line before " OUTLOOK" is added and closes the
-	 * record.
+	 * record; the last line closes a record the data ends in.
 	 */
 	protected static String[][] processEspnData(String []strEspnData,String []strPositions) { 	// returns EspnPlayerData,
 		Vector<String[]> vecEspnPlayerData=new Vector<String[]>(0);
@@ -18,8 +18,8 @@ class TorvoVelInputData {
 		int iLine=0;
 		int iLastLine=strEspnData.length;
 		for (;iLine<iLastLine;iLine++) {
-			if (strEspnData[iLine].startsWith("PLAYER")) {
-				// A "PLAYER" line among the last four lines reads past the array.
+			// A "PLAYER" line among the last four lines is too near the end to begin a record.
+			if (strEspnData[iLine].startsWith("PLAYER") && iLine+4<iLastLine) {
 				strLine+=strEspnData[iLine+1];
 				strLine+="\t"+strEspnData[iLine+3];
 				strLine+="\t"+parsePosition(strEspnData[iLine+4],strPositions);			// position
@@ -39,7 +39,10 @@ class TorvoVelInputData {
 		if (strLine.equals(""))
 			;
 		else {
+			// A record the data ends in before its OUTLOOK line is kept, with the last line.
 			strLine+="\t"+strEspnData[iLine-1] ;
+			strLine = strLine.replace(" D/ST", "\tD/ST");
+			vecEspnPlayerData.addElement(strLine.split("\t"));
 		}
 		
 		String[][]strEspnPlayerData = new String[vecEspnPlayerData.size()][];

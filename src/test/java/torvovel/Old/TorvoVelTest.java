@@ -39,8 +39,9 @@ class TorvoVelTest {
 
 	@Test
 	void savedStrategiesReachTheDraft() throws Exception {
-		String strRosters = draft(new String[] { "QB", "RB" }, new int[] { 6, 12 }, "RB\nRB\nAny\nAny\nAny");
-		assertTrue(strRosters.startsWith("Team1\nP6\nP7\n"), strRosters);
+		// The three rounds past the two lines take any position.
+		String strRosters = draft(new String[] { "QB", "RB" }, new int[] { 6, 12 }, "RB\nRB");
+		assertTrue(strRosters.startsWith("Team1\nP6\nP7\nP4\n"), strRosters);
 	}
 
 	@Test
