@@ -84,13 +84,14 @@ public class IxbeFen extends JFrame {
 		Toolkit toolkit = Toolkit.getDefaultToolkit();
 		Clipboard clipboard = toolkit.getSystemClipboard();
 		try {
-			// On either failure strClipboard keeps its previous value, or null if no read has
-			// succeeded yet, so the next write shows stale or empty text.
+			// On either failure the clipboard holds no text to copy, so the next write shows none.
 			strClipboard = (String) clipboard.getData(DataFlavor.stringFlavor);
 		} catch (UnsupportedFlavorException e) {
 			e.printStackTrace();
+			strClipboard = "";
 		} catch (IOException e) {
 			e.printStackTrace();
+			strClipboard = "";
 		}
 	}
 
