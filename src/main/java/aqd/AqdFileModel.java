@@ -198,13 +198,13 @@ public class AqdFileModel {
 
 	/**
 	 * Write the variable names, the variable definitions and the data array
-	 * to the WFL data file.
+	 * to the WFL data file. Returns false when the write failed.
 	 */
-	protected void writeWflFile() {
+	protected boolean writeWflFile() {
 		String strWflDataFilePath = aqdController.getStrWflDataFilePath();
 
-		try {
-			FileObjectWrite objectWriter = new FileObjectWrite(strWflDataFilePath);
+		// The writer is closed also when a write below throws.
+		try (FileObjectWrite objectWriter = new FileObjectWrite(strWflDataFilePath)) {
 			objectWriter.writeObject(aqdController.getStrAllVblNames());
 			
 			String[] strAllVblDefs = aqdController.getStrAllVblDefs();
@@ -228,7 +228,9 @@ public class AqdFileModel {
 			("writeWflDataFile() Error",
 					"Fatal write error encounter in " + strWflFileName + ".");
 			double[][] dDataArray = null;
+			return false;
 		}				
+		return true;
 	} // end writeWflFile()
 
 	// ==============================================================================
@@ -236,9 +238,10 @@ public class AqdFileModel {
 	// ==============================================================================
 
 	/**
-	 * Copies the csv file that was open before SaveAs to the newly chosen csv path.
+	 * Copies the csv file that was open before SaveAs to the newly chosen csv path. Returns false
+	 * when the copy failed.
 	 */
-	protected void copyCsvFile() {
+	protected boolean copyCsvFile() {
 		
 		String strCsvDataFilePathOld = aqdController.getStrCsvDataFilePathOld();
 		String strCsvDataFilePath = aqdController.getStrCsvDataFilePath();
@@ -251,7 +254,9 @@ public class AqdFileModel {
 			JWindowUtility.reportMessage
 			("copyCsvFile() Error",
 					"Fatal error encountered why copying " + strWflFileName + ".");
+			return false;
 		}
+		return true;
 	}
 
 	// ==============================================================================

@@ -48,9 +48,8 @@ public class AqdFileView extends JDialog {
   } 
 	
 	protected void saveAs() {
-		// The csv copy is made before the wfl file is written.
-		aqdController.fileModel.copyCsvFile();
-		writeInfo();
+		// The csv copy is made before the wfl file is written; a failed copy writes no wfl file.
+		if(aqdController.fileModel.copyCsvFile()) writeInfo();
 	} 
 	
 	/**
@@ -79,8 +78,8 @@ public class AqdFileView extends JDialog {
 	 */
 	
 	protected void writeInfo() {
-		aqdController.fileModel.writeWflFile();
-		aqdController.setbFileChanged(false);
+		// A failed write keeps the file marked changed.
+		if(aqdController.fileModel.writeWflFile()) aqdController.setbFileChanged(false);
 	}
 	
   protected void exit() {

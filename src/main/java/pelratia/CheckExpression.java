@@ -29,7 +29,7 @@ class CheckExpression
     }
 
 
-    protected static String processFunctionsAndVariables (String strTokens, String[] strCodeToBeReplaced, char cLastCharacter)
+    protected static String processFunctionsAndVariables (String strTokens, String[] strCodeToBeReplaced, char cLastCharacter) throws Exception
     {
         String strReturn = truncateFunctionsAndVbls (strTokens, strCodeToBeReplaced, cLastCharacter);
         return strReturn;
@@ -42,7 +42,7 @@ class CheckExpression
      * end. The closing character itself becomes the single letter. strTokens is rebuilt after each
      * match so indexOf no longer finds the marked code.
      */
-    private static String truncateFunctionsAndVbls (String strTokens, String[] strCodeToBeReplaced, char cLastCharacter)
+    private static String truncateFunctionsAndVbls (String strTokens, String[] strCodeToBeReplaced, char cLastCharacter) throws Exception
     {
         char[] cTokens = strTokens.toCharArray();
         for (int i=0; i<strCodeToBeReplaced.length; i++)
@@ -55,6 +55,9 @@ class CheckExpression
                     break;
                 while (true)
                 {
+                    // A code with no cLastCharacter after it is never closed.
+                    if (j == cTokens.length)
+                        throw new Exception ("Missing " + cLastCharacter + " after " + strCodeToBeReplaced[i]);
                     if (cTokens[j] == cLastCharacter)
                     {
                         if (cLastCharacter == ')')
@@ -183,13 +186,12 @@ class CheckExpression
 
 
     /**
-     * Every character but the last must be f, v, n or o. An empty token string fails at cTokens[0]
-     * with an index exception.
+     * Every character must be f, v, n or o. An empty token string is an arithmetic error.
      */
     private static void checkOrderOfTerms (String strTextFieldExpression, String strTokens) throws Exception
     {
         char[] cTokens = strTokens.toCharArray();
-        for (int i=0; i<cTokens.length-1; i++)
+        for (int i=0; i<cTokens.length; i++)
         {
             if (cTokens[i] == 'f' || cTokens[i] == 'v' || cTokens[i]=='n' || cTokens[i] == 'o')
                 {;}
@@ -197,13 +199,13 @@ class CheckExpression
                 throw new Exception ("Invalid variable name:\n     " + strTextFieldExpression);
         }
 
-        if (cTokens[0] == 'o' || (cTokens[cTokens.length-1] == 'o'))
+        if (cTokens.length == 0 || cTokens[0] == 'o' || (cTokens[cTokens.length-1] == 'o'))
             throw new Exception ("Arithmetic error:\n     " + strTextFieldExpression);
         else             //operands and operators must alternate
-            for (int i=1; i<cTokens.length-1; i+=2)
+            for (int i=1; i<cTokens.length; i+=2)
             {
                 // Odd positions must hold 'o' with operands on both sides, e.g. "nofov" passes and
-                // "noon" fails.
+                // "noon" fails; so does "vovv", whose last odd position holds an operand.
                 if (cTokens[i] == 'o' && cTokens[i-1] != 'o' && cTokens[i+1] != 'o')
                     {;}
                 else

@@ -229,8 +229,9 @@ class EvaluatorAux
         }
         catch (Exception e)
         {
-            // Every exception raised in the try, including the one after the loop and any from
-            // evaluateFunction, leaves with only this message.
+            // The evaluator's own errors, such as a function's wrong argument count, keep their
+            // message; a name that is not a variable ends in a runtime exception, given this one.
+            if (!(e instanceof RuntimeException)) throw e;
             String strErrorMessage = "parseFunctions Error`Incorrect variable name in a function.";
             throw new Exception(strErrorMessage);
         }

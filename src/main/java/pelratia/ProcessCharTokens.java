@@ -12,11 +12,11 @@ class ProcessCharTokens {
 	//				-	Removes all blanks within the expression
 	//
 		StringBuilder sb = new StringBuilder();
-		char [] cTokens = strExpression.toCharArray();
+		// Blanks go first, so that the sign in "( -10" or " -5" directly follows '(' or starts.
+		char [] cTokens = strExpression.replace(" ", "").toCharArray();
 	
-		// A sign counts as unary only when it is the first character or directly follows '('. The
-		// test reads the original characters before blanks are dropped, so the '-' in "( -10" or "
-		// -5" stays binary. A sign after another operator, as in "2*-3", is also left unchanged.
+		// A sign counts as unary only when it is the first character or directly follows '('. A
+		// sign after another operator, as in "2*-3", is left unchanged.
 		for(int iToken = 0; iToken < cTokens.length; iToken++) {
 			if (isUnaryPlus(iToken, cTokens)) {
 				//  Remove unary '+'

@@ -26,9 +26,9 @@ class ProcessVariableNames {
 			return strReplacedVblNamesWithVNotation;
 		}
 		/**
-		 * Each pass lowers at most the first upper-case occurrence of each name, because indexOf
-		 * searches the refreshed string. The while loop repeats the passes, and i advances once
-		 * per name checked.
+		 * Pass i lowers at most the first upper-case occurrence of each name at or after i, because
+		 * indexOf searches the refreshed string from i. The while loop repeats the passes, and i
+		 * advances once per pass, so every occurrence is looked at.
 		 */
 		private static String convertFunctionsToLowerCase(
 												String strExpression,
@@ -43,7 +43,7 @@ class ProcessVariableNames {
 			int i = 0;
 			while(i<cTConvertedExpression.length){
 				for(int j=0; j<strFunctions.length; j++){
-					int iStartLowerCase = strConvertedExpression.indexOf(strFunctions[j]);
+					int iStartLowerCase = strConvertedExpression.indexOf(strFunctions[j], i);
 					if(iStartLowerCase >= 0){
 //
 // Is the function name followed by a left parenthesis?
@@ -66,8 +66,8 @@ class ProcessVariableNames {
 							strConvertedExpression = String.valueOf(cTConvertedExpression);
 						}
 					}
-					i++;
 				}
+				i++;
 			}
 			strConvertedExpression = String.valueOf(cTConvertedExpression);
 			return strConvertedExpression;

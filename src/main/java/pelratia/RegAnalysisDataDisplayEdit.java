@@ -218,13 +218,13 @@ public class RegAnalysisDataDisplayEdit extends JDialog implements JTableAuxInte
 	}
 	
 	/**
-	 * Called on a cell click; only after this are the delete and rename buttons shown, so
-	 * iSelectedColumns is set before they can act.
+	 * Called on a cell click; only after this are the delete and rename buttons shown, and only
+	 * when editing, so iSelectedColumns is set before they can act.
 	 */
 	public void cellClicked(){
 		iSelectedColumns = tableData.getSelectedColumns();
-		buttonDeleteVbl.setVisible(true);
-		buttonRenameVbl.setVisible(true);
+		buttonDeleteVbl.setVisible(bEdit);
+		buttonRenameVbl.setVisible(bEdit);
 		textFieldRenameVbl.setVisible(false);
 		buttonOK.setVisible(false);
 	}

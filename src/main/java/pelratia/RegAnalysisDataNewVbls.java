@@ -365,7 +365,6 @@ public class RegAnalysisDataNewVbls extends JDialog  implements JTableAuxInterfa
         for (int i=0; i < strVblNames.length; i++)  // copy existing vbl names
             strNewVblNames[i] = strVblNames[i];
         strNewVblNames[strNewVblNames.length-1] = strNewVblName;  // add on new one
-        strVblNames = strNewVblNames;
 
         // Add column to data array
         double[][] dNewDataArray = new double[dDataArray.length][dDataArray[0].length+1];    
@@ -383,6 +382,9 @@ public class RegAnalysisDataNewVbls extends JDialog  implements JTableAuxInterfa
             int jResultColIndex = dNewDataArray[i].length -1;
             dNewDataArray[i][jResultColIndex] = dResults;
         }
+        // The names grow with the data, only after every row was evaluated, so a row that fails
+        // leaves both as they were.
+        strVblNames = strNewVblNames;
         dDataArray = dNewDataArray;
 
         // Both tables are rebuilt only after strVblNames and dDataArray have grown by one column.

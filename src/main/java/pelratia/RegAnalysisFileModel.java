@@ -43,7 +43,8 @@ public class RegAnalysisFileModel {
 				// The Wfl supplies the names and definitions of created variables before the csv
 				// data is reread and those variables are recalculated.
 				readWflDataFile();
-				processImportFiles();
+				// A failed read has cleared the paths and leaves nothing to merge.
+				if(c.getStrWflDataFilePath() != null) processImportFiles();
 			//case 2: Wfl file exists but csv file is older or same age as Wfl file
 			} else {
 				readWflDataFile();
@@ -53,8 +54,13 @@ public class RegAnalysisFileModel {
 			// With no Wfl the csv is the only source; writing a Wfl straight after means the next
 			// open takes case 2.
 			double[][] dDataArray = readCsvDataFile();
-			//bomb out if readCsvDataFile() file read error occured
-			if(dDataArray == null) return;
+			//bomb out if readCsvDataFile() file read error occured; with both paths cleared, as on
+			//a cancel, no data action runs on the file that failed to load
+			if(dDataArray == null) {
+				c.setStrCsvDataFilePath(null);
+				c.setStrWflDataFilePath(null);
+				return;
+			}
 			c.setdDataArray(dDataArray);
 			writeWflDataFile();
 		}
@@ -69,8 +75,8 @@ public class RegAnalysisFileModel {
 		String strCsvDataFilePath = c.getStrCsvDataFilePath();
 
         Vector<String> vecData = new Vector<String>(0);
-        try {
-        	FileAsciiRead far = new FileAsciiRead(strCsvDataFilePath);
+        // The reader is closed also when a read below throws.
+        try (FileAsciiRead far = new FileAsciiRead(strCsvDataFilePath)) {
             //read header - separate var names into an array
         	String strVblsRow = far.readLine();
         	// Without this, a leading BOM would become part of the first variable name.
@@ -96,11 +102,12 @@ public class RegAnalysisFileModel {
            		}	
            	}
            	//check to see if number of variable names equals number or data cols
-           	c.setdDataArray(dDataArray);
            	if(strVblNames.length != dDataArray[0].length) {
            		JWindowUtility.reportMessage("RegressModel.readDataFile(...) Error", "The number of variable names does not equal\nthe number of numerical data values in Csv file.");
            		dDataArray = null;
            	}
+           	// A failed read leaves no data with the names.
+           	c.setdDataArray(dDataArray);
         } catch(Exception e) {
            	JWindowUtility.reportMessage("RegressModel.readDataFile(...) Error", "Fatal Csv file read error encounted.");
            	dDataArray = null;
@@ -137,8 +144,8 @@ public class RegAnalysisFileModel {
     	String strVblNames[] = null;
     	String strVblDefs[] = null;
     	double dDataArray[][] = null;
-        try {
-        	FileObjectRead frd = new FileObjectRead(c.getStrWflDataFilePath());
+        // The reader is closed also when a read or a cast below throws.
+        try (FileObjectRead frd = new FileObjectRead(c.getStrWflDataFilePath())) {
        		strVblNames = (String[]) frd.readObject();
        		strVblDefs = (String[]) frd.readObject();
        		dDataArray = (double[][]) frd.readObject();
@@ -147,6 +154,10 @@ public class RegAnalysisFileModel {
            	String strWflFileName=FileUtility.getFileName(c.getStrWflDataFilePath());
             JWindowUtility.reportMessage("readWflDataFile() Error", "Fatal read error encounter in " + strWflFileName + ".");
            	dDataArray = null;
+           	// As after a failed csv read, both paths are cleared and nothing is set.
+           	c.setStrCsvDataFilePath(null);
+           	c.setStrWflDataFilePath(null);
+           	return;
         }
         int iNbrOfVbls = strVblNames.length;
         int iNbrOfCreatedVbls = 0;
@@ -161,12 +172,13 @@ public class RegAnalysisFileModel {
 	}
 	
 	/**
-	 * The write order must match the read order in readWflDataFile.
+	 * The write order must match the read order in readWflDataFile. Returns false when the write
+	 * failed.
 	 */
-	protected void writeWflDataFile() {
+	protected boolean writeWflDataFile() {
  		String strWflDataFilePath = c.getStrWflDataFilePath();
-		try {
-			FileObjectWrite fow = new FileObjectWrite(strWflDataFilePath);
+		// The writer is closed also when a write below throws.
+		try (FileObjectWrite fow = new FileObjectWrite(strWflDataFilePath)) {
 			fow.writeObject(c.getStrVblNames());
 			fow.writeObject(c.getStrVblDefs());
 			double dDataArray[][] = c.getdDataArray();
@@ -177,10 +189,15 @@ public class RegAnalysisFileModel {
            	String strWflFileName=FileUtility.getFileName(c.getStrWflDataFilePath());
             JWindowUtility.reportMessage("writeWflDataFile() Error", "Fatal write error encounter in " + strWflFileName + ".");
             double dDataArray[][] = null;
+            return false;
 		}
+		return true;
 	}
 	
-	protected void copyCsvFile() {
+	/**
+	 * Returns false when the copy failed.
+	 */
+	protected boolean copyCsvFile() {
 		String strCsvDataFilePathOld = c.getStrCsvDataFilePathOld();
 		String strCsvDataFilePath = c.getStrCsvDataFilePath();
 		try {
@@ -188,7 +205,9 @@ public class RegAnalysisFileModel {
 		} catch (Exception e) {
            	String strWflFileName=FileUtility.getFileName(strCsvDataFilePathOld);
             JWindowUtility.reportMessage("copyCsvFile() Error", "Fatal error encountered why copying " + strWflFileName + ".");
+            return false;
 		}
+		return true;
 	}
 	
 	//==============================================================
@@ -198,11 +217,18 @@ public class RegAnalysisFileModel {
 	protected void processImportFiles() throws Exception {
 		//Merge Wfl to Csv data file
 		readWflDataFile();
+		if(c.getStrWflDataFilePath() == null) return;
 	
 		String [] strVblNames = c.getStrVblNames();
 		String [] strVblDefs = c.getStrVblDefs();
 		//read Csv data file
 		double dCsvDataArray[][] = readCsvDataFile();
+		// The read error is already reported; as after a failed read in readDataFile.
+		if(dCsvDataArray == null) {
+			c.setStrCsvDataFilePath(null);
+			c.setStrWflDataFilePath(null);
+			return;
+		}
 		// The csv's names come first, then the created variables' names. With 5 csv columns and 2
 		// definitions, the created variables are columns 5 and 6.
 		int iNbrOfCreatedVbls = (strVblDefs == null) ? 0 : strVblDefs.length;

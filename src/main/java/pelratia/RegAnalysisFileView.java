@@ -52,11 +52,11 @@ public class RegAnalysisFileView extends JDialog {
 	}
 	
 	/**
-	 * The csv is copied to the current path before the Wfl is written to the current Wfl path.
+	 * The csv is copied to the current path before the Wfl is written to the current Wfl path; a
+	 * failed copy writes no Wfl.
 	 */
 	protected void saveAs() {
-		c.fileModel.copyCsvFile();
-		writeInfo();
+		if(c.fileModel.copyCsvFile()) writeInfo();
 	}
 	
 	protected void close() {
@@ -72,8 +72,8 @@ public class RegAnalysisFileView extends JDialog {
 	}	
 	
 	protected void writeInfo() {
-		c.fileModel.writeWflDataFile();
-		c.setbFileChanged(false);
+		// A failed write keeps the file marked changed.
+		if(c.fileModel.writeWflDataFile()) c.setbFileChanged(false);
 	}
 	
 	protected void exit() {

@@ -72,13 +72,8 @@ public class RegAnalysisView extends JFrame {
    		 			c.fileView.save();
    		 		}
    		 		if (c.getStrCsvDataFilePath() == null) {
-   		 			// Bring up dialog box
-   		 			// CSV data file returned
+   		 			// Bring up dialog box; openFile opens the CSV data file chosen
    		 			openFile("O", "csv");
-	                String strCsvDataFilePath = c.getStrCsvDataFilePath();
-	                if (strCsvDataFilePath != null) {
-	                	c.fileView.open();
-	                }
    		 		}
             }
         });
@@ -218,6 +213,7 @@ public class RegAnalysisView extends JFrame {
 		String[] strFilePaths = fileDialogSelector.getFilePaths();
 		// A cancelled Open clears both paths, so callers checking the wfl path skip their action.
 		if (strFilePaths == null) {
+			fileDialogSelector.dispose();
 			// canceled; a cancelled SaveAs keeps the active file
 			if (strModel.equals("S")) return;
 			c.setStrCsvDataFilePath(null);
@@ -261,7 +257,8 @@ public class RegAnalysisView extends JFrame {
 	 * missing". Without an accent, the title is "Error".
 	 */
 	protected void exceptionErrorMessage(Exception e) {
-		String strErrorHeaderAndMessage = e.getMessage();
+		// An exception without a message is shown by its name.
+		String strErrorHeaderAndMessage = e.getMessage() != null ? e.getMessage() : e.toString();
 		String strErrorHeader = "";
 		String strErrorMessage = "";
 		int iIndexGraveAccent = strErrorHeaderAndMessage.indexOf("`");

@@ -111,7 +111,7 @@ public RegressionModelCalNoMVs(RegAnalysisRegressionModel c, double[] dYValues, 
       // Only the lower triangle is stored. Row i holds i+1 entries, and element (i, j) is read as
       // [max(i,j)][min(i,j)].
       dXTransposeX[iVbl] = new double[iVbl + 1];
-      for (int iObs = 0; iObs < dYValues.length; iObs++) {
+      for (int iObs = 0; iObs < iNumberOfObservationsUsed; iObs++) {
         for (int jVbl = 0; jVbl <= iVbl; jVbl++) { // Bottom half of the matrix
           dXTransposeX[iVbl][jVbl] += (dXValues[iObs][iVbl] - dXMeans[iVbl]) *
                                       (dXValues[iObs][jVbl] - dXMeans[jVbl]);
@@ -213,7 +213,7 @@ public RegressionModelCalNoMVs(RegAnalysisRegressionModel c, double[] dYValues, 
     dSumSqrRes = 0.0;
     double dSumSqrRestricted = 0.0;
     // dSumSqrRes must be complete before calculateFStat reads it.
-    for (int iObs = 0; iObs < dYValues.length; iObs++) {
+    for (int iObs = 0; iObs < iNumberOfObservationsUsed; iObs++) {
       double dResidual = getResidual(iObs);
       dSumSqrRes += dResidual * dResidual;
       dSumSqrRestricted += (dYValues[iObs] - dYMean) * (dYValues[iObs] - dYMean); 

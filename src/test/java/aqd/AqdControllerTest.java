@@ -105,6 +105,15 @@ class AqdControllerTest {
 		assertArrayEquals(new String[] { "", "", "", "", "Wage*Hours" }, (String[]) wfl[1]);
 		assertEquals(200, ((double[][]) wfl[2])[0][4]);
 		assertFalse(c.isbFileChanged());
+
+		// A save that cannot write the work file keeps the file changed.
+		create("Pay2", "Pay+1");
+		Files.delete(home.resolve("data.wfl"));
+		Files.createDirectory(home.resolve("data.wfl"));
+		Gui.Answer error = Gui.answer("OK");
+		Gui.run(c.view.menuItemSave::doClick);
+		error.await();
+		assertTrue(c.isbFileChanged());
 	}
 
 	@Test

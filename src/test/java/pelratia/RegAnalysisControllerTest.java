@@ -133,6 +133,15 @@ class RegAnalysisControllerTest {
 		assertEquals(home.resolve("copy.csv").toString(), c.getStrCsvDataFilePath());
 		assertEquals(CSV, Files.readString(home.resolve("copy.csv")));
 		assertEquals("Pay", ((String[]) Gui.readObjects(home.resolve("copy.wfl"), 3)[0])[4]);
+
+		// A save that cannot write the work file keeps the file changed.
+		create("Pay3", "Pay+2");
+		Files.delete(home.resolve("copy.wfl"));
+		Files.createDirectory(home.resolve("copy.wfl"));
+		Gui.Answer error = Gui.answer("OK");
+		Gui.run(c.view.menuSave::doClick);
+		error.await();
+		assertTrue(c.isbFileChanged());
 	}
 
 	@Test
@@ -305,6 +314,22 @@ class RegAnalysisControllerTest {
 		assertArrayEquals(new double[] { 0, 1, 0 }, new double[] { c.getdDataArray()[2][5], c.getdDataArray()[2][6],
 				c.getdDataArray()[2][7] });
 		assertEquals("Middle", ((String[]) Gui.readObjects(home.resolve("data.wfl"), 3)[0])[6]);
+	}
+
+	@Test
+	void createVariablesLowersEveryFunctionCallAndRefusesWhatItCannotCalculate() throws Throwable {
+		open();
+		// LOG first stands inside the name LogW, then as a call; the name Lo is part of LOG.
+		create("LogW", "Wage", "Lo", "Wage", "Both", "LogW+LOG(Wage)");
+		assertEquals(5 + Math.log(5), c.getdDataArray()[0][6], 1e-12);
+		// Two operands side by side, an unknown last character, and a call that fails on the rows.
+		for (String strBad : new String[] { "(Wage)(Hours)", "Wage#", "POW(Wage)" }) {
+			Gui.Answer error = Gui.answer("OK");
+			create("", strBad);
+			error.await();
+		}
+		assertEquals(7, c.getStrVblNames().length);
+		assertEquals(7, c.getdDataArray()[0].length);
 	}
 
 	@Test
