@@ -160,8 +160,8 @@ private boolean isTokenArrayCompletelyProcessed(int i, char[] cTokens) throws Ex
 /**
  * Parses NAME(args) and returns the index of ')'. Numbers and variables become double arguments,
  * in order. Any other text up to ',' or ')' becomes a string argument. A name with no '(' before
- * the end throws, so constants are written as PI(). Every exception inside is rethrown with the
- * variable-name message.
+ * the end throws, so constants are written as PI(). A runtime exception inside is rethrown with
+ * the variable-name message.
  */
 protected  int parseFunctions(int  i, char[] cTokens, double[] dVbls, Stack<Double> stackValues) throws Exception {
     try {
@@ -220,6 +220,9 @@ protected  int parseFunctions(int  i, char[] cTokens, double[] dVbls, Stack<Doub
         throw new Exception("EvaluatorAux`parseFunctions: Illegal algebraic expression.");
     }
     }catch (Exception e) {
+            // The evaluator's own errors, such as a function's wrong argument count, keep their
+            // message; a name that is not a variable ends in a runtime exception, given this one.
+            if (!(e instanceof RuntimeException)) throw e;
             String strErrorMessage = "EvaluatorAux`parseFunctions: Incorrect variable name in a function.";
             throw new Exception(strErrorMessage);
         }

@@ -1,21 +1,23 @@
 package aqd;
 
+import java.util.HashMap;
 import java.util.Vector;
 
 /**
- * Keeps state between calls: the iObs counter and the LAG buffer. Results therefore depend on how
+ * Keeps state between calls: the iObs counter and the LAG buffers. Results therefore depend on how
  * many calls this instance has already served.
  */
 public class EvaluatorFunction {
     Vector<Double> vecLaggedVbls;
     int iObs = 0;
     double dTolerence = 0.00001D;//tolerance for comparing two doubles
-    boolean bInitializeLags;
+    // One LAG buffer for each LAG call, under the index of its ')' in the tokens, so that LAG(X)
+    // and LAG(Y) in one expression do not mix.
+    HashMap<Integer, Vector<Double>> mapLaggedVbls = new HashMap<Integer, Vector<Double>>();
     String[] strFunctions = {"LOG10", "SQRT", "LOG", "POW", "MIN", "MAX", "LAG",
                              "EMU", "DUM", "OBS", "PI", "E"};
 
     public EvaluatorFunction() {
-        bInitializeLags = true;
     }
 
     protected double evaluateFunction(int i, String strPrefix, double[] dArguments, String[] strArguments) throws Exception {
@@ -57,7 +59,7 @@ public class EvaluatorFunction {
                 return dFunctionValue;
             case "LAG":
                 //lagged value
-                dFunctionValue = laggedValue(dArguments);
+                dFunctionValue = laggedValue(i, dArguments);
                 return dFunctionValue;
             case "EMU":
                 //position (minus one) of the first argument greater than dArguments[0]
@@ -135,12 +137,14 @@ public class EvaluatorFunction {
 
 
     /**
-     * The first call fixes the lag n (second argument rounded, default 1) and fills n NaNs. Later
-     * calls skip the argument-count check and ignore the second argument. Each call returns the
-     * value from n calls earlier: with n=2, inputs 4, 6, 8 return NaN, NaN, 4.
+     * The first call at iCallIndex fixes the lag n (second argument rounded, default 1) and fills
+     * that call's buffer with n NaNs. Later calls skip the argument-count check and ignore the
+     * second argument. Each call returns the value from n calls earlier: with n=2, inputs 4, 6, 8
+     * return NaN, NaN, 4.
      */
-    private double laggedValue(double[] dArguments) throws Exception {
-        if (bInitializeLags) {
+    private double laggedValue(int iCallIndex, double[] dArguments) throws Exception {
+        vecLaggedVbls = mapLaggedVbls.get(iCallIndex);
+        if (vecLaggedVbls == null) {
             vecLaggedVbls = new Vector<Double>();
             int iNbrOfArguments = dArguments.length;
             if ((iNbrOfArguments < 1) || (iNbrOfArguments > 2))
@@ -150,7 +154,7 @@ public class EvaluatorFunction {
             for (int i = 0; i < iNbrOfLags; i++) {
                 vecLaggedVbls.addElement(Double.NaN);
             }
-            bInitializeLags = false;
+            mapLaggedVbls.put(iCallIndex, vecLaggedVbls);
         }
         double dCurrentValue = dArguments[0];
         // Added before the oldest is taken, so a lag of zero returns the current value.

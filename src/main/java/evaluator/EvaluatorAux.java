@@ -374,8 +374,9 @@ class EvaluatorAux
 		}
 		catch (Exception e)
 		{
-			// Every failure inside the try, including errors from evaluateFunction, surfaces with
-			// this one message.
+			// The evaluator's own errors, such as a function's wrong argument count, keep their
+			// message; a name that is not a variable ends in a runtime exception, given this one.
+			if (!(e instanceof RuntimeException)) throw e;
 			String strErrorMessage = "EvaluatorAux`parseFunctions: Incorrect variable name in a function.";
 			throw new Exception(strErrorMessage);
 		}

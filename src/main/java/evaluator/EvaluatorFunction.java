@@ -1,9 +1,10 @@
 package evaluator;
 
+import java.util.HashMap;
 import java.util.Vector;
 
 /**
- * Evaluates named functions. The observation counter and the LAG buffer persist across calls on
+ * Evaluates named functions. The observation counter and the LAG buffers persist across calls on
  * the same instance.
  */
 public class EvaluatorFunction 
@@ -14,7 +15,9 @@ public class EvaluatorFunction
  	 * Tolerance used by DUM's "=", "==", "!=", ">=" and "<=".
  	 */
  	double dTolerence = 1e-5;
- 	boolean bInitializeLags;
+ 	// One LAG buffer for each LAG call, under the index of its ')' in the tokens, so that LAG(X)
+ 	// and LAG(Y) in one expression do not mix.
+ 	HashMap <Integer, Vector <Double>> mapLaggedVbls = new HashMap <Integer, Vector <Double>> ();
  	
  	// Function names.
  	String []strFunctions = 
@@ -35,7 +38,6 @@ public class EvaluatorFunction
  	
  	public EvaluatorFunction ()
  	{
- 	 	bInitializeLags = true;
  	}
  	
  	protected double evaluateFunction (int i, String strPrefix, double[] dArguments, String[] strArguments) throws Exception
@@ -77,7 +79,7 @@ public class EvaluatorFunction
 						break;
 						
 				case "LAG":
-						dFunctionValue = laggedValue(dArguments);
+						dFunctionValue = laggedValue(i, dArguments);
 						break;
 						
 				case "EMU":
@@ -200,17 +202,18 @@ public class EvaluatorFunction
  	}
  	
  	/**
- 	 * The first call fixes the lag count (second argument rounded, default 1) and fills the buffer
- 	 * with NaN. Later calls skip the argument check and ignore the count. LAG(x,2) with x = 10,
- 	 * 20, 30 returns NaN, NaN, 10. A count below 1 leaves the buffer empty, and elementAt(0) then
- 	 * throws.
+ 	 * The first call at iCallIndex fixes the lag count (second argument rounded, default 1) and
+ 	 * fills that call's buffer with NaN. Later calls skip the argument check and ignore the count.
+ 	 * LAG(x,2) with x = 10, 20, 30 returns NaN, NaN, 10. A count below 1 leaves the buffer empty,
+ 	 * and the current value comes back.
  	 */
- 	private double laggedValue (double[] dArguments) throws Exception
+ 	private double laggedValue (int iCallIndex, double[] dArguments) throws Exception
  	{
  		// LAG (current value, number of obs. lagged).
  		
  		// Initialize lag vbls.
- 		if ( bInitializeLags )
+ 		vecLaggedVbls = mapLaggedVbls.get( iCallIndex );
+ 		if ( vecLaggedVbls == null )
  		{
  			vecLaggedVbls = new Vector <Double> ();
 
@@ -231,15 +234,15 @@ public class EvaluatorFunction
  			for ( int i = 0; i < iNbrOfLags; i++ )
  				vecLaggedVbls.addElement( Double.NaN );
 
- 			// We only need to initialize once.
- 			bInitializeLags = false;
+ 			// We only need to initialize once for each call.
+ 			mapLaggedVbls.put( iCallIndex, vecLaggedVbls );
  		}
 
-		// Load the lag value.
+		// Load the lag value; added before the oldest is taken, so a lag of zero is the current value.
  		double dCurrentValue = dArguments[0];
+ 		vecLaggedVbls.addElement(dCurrentValue);
  		double dFunctionValue = vecLaggedVbls.elementAt(0);
  		vecLaggedVbls.remove(0);
- 		vecLaggedVbls.addElement(dCurrentValue);
  		return dFunctionValue;
  	}
  	

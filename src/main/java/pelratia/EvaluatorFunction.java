@@ -1,17 +1,20 @@
 package pelratia;
 
+import java.util.HashMap;
 import java.util.Vector;
 
 /**
  * Evaluates one call of a named function. An instance keeps state between calls: the observation
- * counter and the LAG buffer. Its results therefore depend on how many calls it has already
+ * counter and the LAG buffers. Its results therefore depend on how many calls it has already
  * handled.
  */
 public class EvaluatorFunction {
     Vector<Double> vecLaggedVbls;
     int iObs = 0;
     double dTolerence = 1.0e-5;
-    boolean bInitializeLags;
+    // One LAG buffer for each LAG call, under the index of its ')' in the tokens, so that LAG(X)
+    // and LAG(Y) in one expression do not mix.
+    HashMap<Integer, Vector<Double>> mapLaggedVbls = new HashMap<Integer, Vector<Double>>();
 
     /**
      * Each name that begins another name comes after that name, such as LOG after LOG10 and E
@@ -20,7 +23,6 @@ public class EvaluatorFunction {
     String strFunctions[] = {"LOG10", "SQRT", "LOG", "POW", "MIN", "MAX", "LAG", 
     	    "EMU", "DUM", "OBS", "PI", "E"};
     public EvaluatorFunction() {
-    	bInitializeLags = true;
     }
     protected double evaluateFunction(
             int iArgumentSeparateIndex, String strPrefix, 
@@ -92,7 +94,7 @@ public class EvaluatorFunction {
 	    			break;
     				//	begin LAG
     		case "LAG":
-    			dFunctionValue = laggedValue(dArguments);
+    			dFunctionValue = laggedValue(iArgumentSeparateIndex, dArguments);
 	    			break;
     				//	begin OBS
     		case "OBS":
@@ -188,10 +190,11 @@ public class EvaluatorFunction {
     /**
      * Returns the value passed this many calls earlier, or NaN until that many calls have been
      * made. With lag 2, inputs 3, 4, 5 yield NaN, NaN, 3. The argument check and the lag count
-     * apply only on the first call, and every LAG call on this instance shares one buffer.
+     * apply only on the first call, and each LAG call, at iCallIndex, has its own buffer.
      */
-    private double laggedValue(double [] dArguments) throws Exception {
-    	if (bInitializeLags) {
+    private double laggedValue(int iCallIndex, double [] dArguments) throws Exception {
+    	vecLaggedVbls = mapLaggedVbls.get(iCallIndex);
+    	if (vecLaggedVbls == null) {
 	    	vecLaggedVbls = new Vector<Double>();
 	        int iNbrOfArguments = dArguments.length;
 	        if ((iNbrOfArguments <1) || (iNbrOfArguments > 2)) {
@@ -202,20 +205,20 @@ public class EvaluatorFunction {
 				iNbrOfLags = 1;
 			}
 			else {
-				// 1.6 rounds to 2. A rounded count below 1 leaves the buffer empty, and
-				// elementAt(0) below then throws.
+				// 1.6 rounds to 2. A rounded count below 1 leaves the buffer empty, so the
+				// current value comes back.
 				iNbrOfLags = (int) Math.round(dArguments[1]);
 			}
 	    	for (int iLag = 0; iLag < iNbrOfLags; iLag++) {
 	    		vecLaggedVbls.addElement(Double.NaN);
 	    	}
-	    	bInitializeLags = false;
+	    	mapLaggedVbls.put(iCallIndex, vecLaggedVbls);
 	    }
-	    //  Actual function
+	    //  Actual function; added before the oldest is taken, so a lag of zero is the current value
         double dCurrentValue = dArguments[0];
+        vecLaggedVbls.addElement(dCurrentValue);
         double dFunctionValue = vecLaggedVbls.elementAt(0).doubleValue();
         vecLaggedVbls.remove(0);
-        vecLaggedVbls.addElement(dCurrentValue);
         
         return dFunctionValue;     
     }

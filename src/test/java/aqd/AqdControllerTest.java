@@ -240,6 +240,9 @@ class AqdControllerTest {
 		create("", "Wage#");
 		assertEquals("Invalid variable name: Wage#", error.await());
 		assertEquals(7, c.getStrAllVblNames().length);
+		// Each LAG keeps its own variable's earlier value.
+		create("Lags", "LAG(Wage)-LAG(Hours)");
+		assertEquals(5 - 40, c.getdDataArray()[1][7]);
 	}
 
 	@Test

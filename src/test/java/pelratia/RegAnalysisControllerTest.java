@@ -317,19 +317,21 @@ class RegAnalysisControllerTest {
 	}
 
 	@Test
-	void createVariablesLowersEveryFunctionCallAndRefusesWhatItCannotCalculate() throws Throwable {
+	void createVariablesReadsEachFunctionCallAndRefusesWhatItCannotCalculate() throws Throwable {
 		open();
-		// LOG first stands inside the name LogW, then as a call; the name Lo is part of LOG.
-		create("LogW", "Wage", "Lo", "Wage", "Both", "LogW+LOG(Wage)");
+		// LOG first stands inside the name LogW, then as a call; the name Lo is part of LOG. Each
+		// LAG keeps its own variable's earlier value.
+		create("LogW", "Wage", "Lo", "Wage", "Both", "LogW+LOG(Wage)", "Lags", "LAG(Wage)-LAG(Hours)");
 		assertEquals(5 + Math.log(5), c.getdDataArray()[0][6], 1e-12);
+		assertEquals(5 - 40, c.getdDataArray()[1][7]);
 		// Two operands side by side, an unknown last character, and a call that fails on the rows.
 		for (String strBad : new String[] { "(Wage)(Hours)", "Wage#", "POW(Wage)" }) {
 			Gui.Answer error = Gui.answer("OK");
 			create("", strBad);
 			error.await();
 		}
-		assertEquals(7, c.getStrVblNames().length);
-		assertEquals(7, c.getdDataArray()[0].length);
+		assertEquals(8, c.getStrVblNames().length);
+		assertEquals(8, c.getdDataArray()[0].length);
 	}
 
 	@Test
