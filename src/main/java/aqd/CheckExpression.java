@@ -71,6 +71,7 @@ class CheckExpression
 			String strTokens,
 			String[] strCodeToBeReplaced,
 			char cLastCharacter)
+					throws Exception
 	{
 		String strReturn = replaceFunctionsAndVbls(
 				strTokens,
@@ -90,6 +91,7 @@ class CheckExpression
 			String strTokens,
 			String[] strCodeToBeReplaced,
 			char cLastCharacter)
+					throws Exception
 	{
 		//--- Convert input string to char array.
 		char[] cTokens = strTokens.toCharArray();
@@ -111,7 +113,12 @@ class CheckExpression
 				while (true)
 				{
 					// A span ends at the first cLastCharacter after the match, not at a balanced
-					// one. Every match must be followed by one, or j runs past the array.
+					// one. A match with none after it, such as "X+LOG", is reported.
+					if (j == cTokens.length)
+					{
+						throw new Exception("EvaluatorCheckExpression`" +
+								"Missing " + cLastCharacter + " after " + strCodeToBeReplaced[i]);
+					}
 					if (cTokens[j] == cLastCharacter)
 					{
 						if (cLastCharacter == ')')
