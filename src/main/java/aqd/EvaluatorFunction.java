@@ -8,7 +8,6 @@ import java.util.Vector;
  * many calls this instance has already served.
  */
 public class EvaluatorFunction {
-    Vector<Double> vecLaggedVbls;
     int iObs = 0;
     double dTolerence = 0.00001D;//tolerance for comparing two doubles
     // One LAG buffer for each LAG call, under the index of its ')' in the tokens, so that LAG(X)
@@ -143,7 +142,7 @@ public class EvaluatorFunction {
      * return NaN, NaN, 4.
      */
     private double laggedValue(int iCallIndex, double[] dArguments) throws Exception {
-        vecLaggedVbls = mapLaggedVbls.get(iCallIndex);
+        Vector<Double> vecLaggedVbls = mapLaggedVbls.get(iCallIndex);
         if (vecLaggedVbls == null) {
             vecLaggedVbls = new Vector<Double>();
             int iNbrOfArguments = dArguments.length;

@@ -9,7 +9,6 @@ import java.util.Vector;
  */
 public class EvaluatorFunction 
 {
- 	Vector <Double> vecLaggedVbls;
  	int iObs = 0;
  	/**
  	 * Tolerance used by DUM's "=", "==", "!=", ">=" and "<=".
@@ -212,7 +211,7 @@ public class EvaluatorFunction
  		// LAG (current value, number of obs. lagged).
  		
  		// Initialize lag vbls.
- 		vecLaggedVbls = mapLaggedVbls.get( iCallIndex );
+ 		Vector <Double> vecLaggedVbls = mapLaggedVbls.get( iCallIndex );
  		if ( vecLaggedVbls == null )
  		{
  			vecLaggedVbls = new Vector <Double> ();

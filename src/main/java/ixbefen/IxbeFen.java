@@ -86,10 +86,7 @@ public class IxbeFen extends JFrame {
 		try {
 			// On either failure the clipboard holds no text to copy, so the next write shows none.
 			strClipboard = (String) clipboard.getData(DataFlavor.stringFlavor);
-		} catch (UnsupportedFlavorException e) {
-			e.printStackTrace();
-			strClipboard = "";
-		} catch (IOException e) {
+		} catch (UnsupportedFlavorException | IOException e) {
 			e.printStackTrace();
 			strClipboard = "";
 		}

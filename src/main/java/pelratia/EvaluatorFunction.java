@@ -9,7 +9,6 @@ import java.util.Vector;
  * handled.
  */
 public class EvaluatorFunction {
-    Vector<Double> vecLaggedVbls;
     int iObs = 0;
     double dTolerence = 1.0e-5;
     // One LAG buffer for each LAG call, under the index of its ')' in the tokens, so that LAG(X)
@@ -193,7 +192,7 @@ public class EvaluatorFunction {
      * apply only on the first call, and each LAG call, at iCallIndex, has its own buffer.
      */
     private double laggedValue(int iCallIndex, double [] dArguments) throws Exception {
-    	vecLaggedVbls = mapLaggedVbls.get(iCallIndex);
+    	Vector<Double> vecLaggedVbls = mapLaggedVbls.get(iCallIndex);
     	if (vecLaggedVbls == null) {
 	    	vecLaggedVbls = new Vector<Double>();
 	        int iNbrOfArguments = dArguments.length;

@@ -22,10 +22,6 @@ class ProcessCharTokens {
 				//  Remove unary '+'
 				continue;
 			}
-			if (cTokens[iToken] == ' ') {
-                // Remove all blanks;
-                continue;
-            }
 			if (isUnaryMinus(iToken, cTokens)) {
 				//  Replace unary '-' with '~'
 				cTokens[iToken] = '~';
