@@ -121,8 +121,12 @@ class GalroRix2ndSymModel {
 
 	   double dProfit1 = 0;
 	   
+	   // Below a positive offset, at X 0, the reference utility is NaN: spending all income on Y is
+	   // then no option.
+	   double dUtility1AllOnY = this.calUtility1(0,dIncome1);
+	   if (Double.isNaN(dUtility1AllOnY)) dUtility1AllOnY = Double.NEGATIVE_INFINITY;
 	   // The 1e-7 slack lets a bundle lying exactly on the reference curve pass despite rounding.
-	   if (this.calUtility1(dX1, dY1) > (this.calUtility1(0,dIncome1)-.0000001))
+	   if (this.calUtility1(dX1, dY1) > (dUtility1AllOnY-.0000001))
 		   dProfit1 = dIncome1 - dY1 - (dUnitCost * dX1);
 	   
 			   return dProfit1;

@@ -105,17 +105,22 @@ class GalroRix2ndSymModel {
 	
 	protected double calProfit1(double dX1, double dY1, double dIncome1) {
 		// Profit counts only when the bundle is at least as good as spending all income on Y. With
-		// income 500, Y 400, X 100 and unit cost 0.5 it is 50. A NaN in the comparison, as with a
-		// positive offset and fractional alpha at X 0, leaves it 0.
+		// income 500, Y 400, X 100 and unit cost 0.5 it is 50. With a positive offset, X 0 lies below
+		// the offset, where utility is NaN: spending all income on Y is then no option, and any
+		// bundle with a utility passes.
 		double dProfit1 = 0.0;
-		if (calUtility1(dX1, dY1) - calUtility1(0., dIncome1) >= 0.0)
+		double dUtility1AllOnY = calUtility1(0., dIncome1);
+		if (Double.isNaN(dUtility1AllOnY)) dUtility1AllOnY = Double.NEGATIVE_INFINITY;
+		if (calUtility1(dX1, dY1) - dUtility1AllOnY >= 0.0)
 			dProfit1 = dIncome1 - dY1 - dUnitCost * dX1;
 		return dProfit1;
 	}
 
 	protected double calProfit2(double dX2, double dY2, double dIncome2) {
 		double dProfit2 = 0.0;
-		if (calUtility2(dX2, dY2) - calUtility2(0., dIncome2) >= 0.0)
+		double dUtility2AllOnY = calUtility2(0., dIncome2);
+		if (Double.isNaN(dUtility2AllOnY)) dUtility2AllOnY = Double.NEGATIVE_INFINITY;
+		if (calUtility2(dX2, dY2) - dUtility2AllOnY >= 0.0)
 			dProfit2 = dIncome2 - dY2 - dUnitCost * dX2;
 		return dProfit2;
 	}

@@ -98,8 +98,11 @@ class GalroRix2ndSymModel
 
 	protected double calProfit1(double dX1, double dY1, double dIncome1)
 	{	double dProfit1 = 0.0;
-		// utility must be at least that of spending all income on Y
-		if (((calUtility1(dX1, dY1)) - (calUtility1(0.0, dIncome1)) )>= 0.0)
+		// utility must be at least that of spending all income on Y; below a positive offset, at
+		// X 0, that utility is NaN and spending all income on Y is no option
+		double dUtility1AllOnY = calUtility1(0.0, dIncome1);
+		if (Double.isNaN(dUtility1AllOnY)) dUtility1AllOnY = Double.NEGATIVE_INFINITY;
+		if (((calUtility1(dX1, dY1)) - (dUtility1AllOnY) )>= 0.0)
 		   // income left after paying for the Y bundle and the X bundle
 			dProfit1 = dIncome1 - dY1 - (dUnitCost * dX1);
 		System.out.println(dX1 + " " + dY1 + " " + dIncome1);
