@@ -68,9 +68,9 @@ public class TableSync extends JFrame implements JTableAuxInterface {
 		// Worked with the dialog's bounds: right pane x 188 minus left width 90 gives 98, plus the
 		// right border's left inset, at the right pane's y of 72, so the left pane moves from
 		// (70,55) to sit beside the right one.
-		int iLeftPaneWidth = scrollPaneRightTable.getX() - scrollPaneLeftTable.getWidth();
-		int iLeftPaneHeight = scrollPaneRightTable.getY();
-		scrollPaneLeftTable.setLocation(iLeftPaneWidth + insetsRightTable.left, iLeftPaneHeight);
+		int iLeftPaneX = scrollPaneRightTable.getX() - scrollPaneLeftTable.getWidth();
+		int iLeftPaneY = scrollPaneRightTable.getY();
+		scrollPaneLeftTable.setLocation(iLeftPaneX + insetsRightTable.left, iLeftPaneY);
 	}
 	
 	/**

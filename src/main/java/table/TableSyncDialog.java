@@ -14,7 +14,7 @@ public class TableSyncDialog extends JDialog {
 
 	private static final long serialVersionUID = 1L;
 	private JPanel contentPane;
-	TableSync tableSyncs;
+	TableSync tableSync;
 
 	public TableSyncDialog(String[][] strLeftTableArray, String[][] strRightTableArray) {
 		setDefaultCloseOperation(JDialog.HIDE_ON_CLOSE);
@@ -42,9 +42,9 @@ public class TableSyncDialog extends JDialog {
 	private void initialize(JScrollPane scrollPaneLeftTable, String[][] strLeftTableArray, JScrollPane scrollPaneRightTable, String[][] strRightTableArray) {
 		// The header, width and align fields below are instance initializers, so they are set
 		// before the constructor body runs, even though they are declared after it.
-		tableSyncs = new TableSync(scrollPaneLeftTable, strLeftTableHeader, strLeftTableArray, scrollPaneRightTable, strRightTableHeader, strRightTableArray);
+		tableSync = new TableSync(scrollPaneLeftTable, strLeftTableHeader, strLeftTableArray, scrollPaneRightTable, strRightTableHeader, strRightTableArray);
 		
-		JTableAux[] tables = tableSyncs.getTables();
+		JTableAux[] tables = tableSync.getTables();
 		initializeLeftTable(tables[0]);
 		initializeRightTable(tables[1]);
 	}
@@ -86,7 +86,7 @@ public class TableSyncDialog extends JDialog {
 		String[][] strRightTableArray = new String[20][3];
 		for (int i=0; i<strRightTableArray.length; i++) {
 			for (int j=0; j<strRightTableArray[i].length; j++) {
-				strRightTableArray[i][j] = new StringBuilder().append("Row:").append(i).append(" Column:").append(j).toString();
+				strRightTableArray[i][j] = "Row:" + i + " Column:" + j;
 			}
 		}
 		return strRightTableArray;
@@ -96,7 +96,7 @@ public class TableSyncDialog extends JDialog {
 	 * Returns the right table's backing array, flushed first so pending edits are included.
 	 */
 	protected String[][] getEditedArray() {
-		String[][] strArray = tableSyncs.getEditedArray();
+		String[][] strArray = tableSync.getEditedArray();
 		return strArray;
 	}
 

@@ -72,7 +72,7 @@ public class TableSyncMain extends JFrame {
 		String[][] strRightTableArray = new String[20][3];
 		for (int i=0; i<strRightTableArray.length; i++) {
 			for (int j=0; j<strRightTableArray[i].length; j++) {
-				strRightTableArray[i][j] = new StringBuilder().append("Row:").append(i).append(" Column:").append(j).toString();
+				strRightTableArray[i][j] = "Row:" + i + " Column:" + j;
 			}
 		}
 		return strRightTableArray;

@@ -66,10 +66,10 @@ public class ZendeDexExample extends JFrame implements SolveForRootInterface {
 		lblFunction.setBounds(145, 20, 132, 16);
 		contentPane.add(lblFunction);
 		
-		JLabel lblNewLabel = new JLabel("Lower Bound:");
-		lblNewLabel.setHorizontalAlignment(SwingConstants.TRAILING);
-		lblNewLabel.setBounds(85, 57, 96, 16);
-		contentPane.add(lblNewLabel);
+		JLabel lblLowerBound = new JLabel("Lower Bound:");
+		lblLowerBound.setHorizontalAlignment(SwingConstants.TRAILING);
+		lblLowerBound.setBounds(85, 57, 96, 16);
+		contentPane.add(lblLowerBound);
 		
 		textFieldLowerBound = new JTextField();
 		// The default bounds 0 and 100 bracket the root at 25: the function is -5 at 0 and 5 at
