@@ -258,7 +258,7 @@ class CheckAndRadioButtons extends JFrame {
 					String[] strVector = Split.toString(strInput[i], " ");											//split by spaces/words
 					strOutput[i] = "";																				//create a string to stick specs back together into
 					for (int j = 3; j<strVector.length; j++) {														//for every line of specs ignore the first three words
-						strOutput[i] = new StringBuilder().append(strOutput[i]).append(strVector[j]).append(" ").toString();	//add remaining specs together with only a space between them
+						strOutput[i] += strVector[j] + " ";	//add remaining specs together with only a space between them
 					}
 					strOutput[i] = strOutput[i].trim();																//get rid of extra spaces
 				}

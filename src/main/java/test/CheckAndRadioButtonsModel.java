@@ -12,8 +12,6 @@ class CheckAndRadioButtonsModel {
 	 * Reads the selections straight from the view's widgets, so c.v must already be set.
 	 */
 	protected void calculateAll() {
-		boolean chckbx1 = c.v.chckbx1.isSelected();
-		
 		System.out.println("CheckBox1 " + c.v.chckbx1.isSelected());
 		System.out.println("CheckBox2 " + c.v.chckbx2.isSelected());
 		System.out.println("RadioButton1 " + c.v.rdbtn1.isSelected());

@@ -23,10 +23,9 @@ public class FormatLargeStringValue {
 		String strPattern = constructPattern( iMaxNbrOfIncludedDigits, iMaxNbrOfLeadingFractionZeros, strValue);
 		
 		// Create a formatted representation of the value
-		NumberFormat numFormat = new DecimalFormat();
 		// Only the pattern comes from the stripped string; the original double is what gets
 		// formatted.
-		numFormat = new DecimalFormat(strPattern);
+		NumberFormat numFormat = new DecimalFormat(strPattern);
 	
 		// Format the value using the pattern constructed
 		String strFormattedValue = numFormat.format( dValue);

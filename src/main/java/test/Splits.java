@@ -57,20 +57,20 @@ public class Splits extends JFrame {
 		contentPane.add(textField);
 		textField.setColumns(10);
 		
-		JLabel lblNewLabel = new JLabel("String Input");
-		lblNewLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-		lblNewLabel.setBounds(6, 33, 115, 16);
-		contentPane.add(lblNewLabel);
+		JLabel lblStringInput = new JLabel("String Input");
+		lblStringInput.setHorizontalAlignment(SwingConstants.RIGHT);
+		lblStringInput.setBounds(6, 33, 115, 16);
+		contentPane.add(lblStringInput);
 		
-		JButton btnNewButton = new JButton("Split");
-		btnNewButton.addActionListener(new ActionListener() {
+		JButton btnSplit = new JButton("Split");
+		btnSplit.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent arg0) {
 				splits();
 			}
 		});
-		btnNewButton.setBounds(165, 125, 117, 29);
-		contentPane.add(btnNewButton);
+		btnSplit.setBounds(165, 125, 117, 29);
+		contentPane.add(btnSplit);
 		
 		// Runs once during construction, so the default "1 2 3 4 5" is processed before the frame
 		// is shown.
