@@ -104,10 +104,10 @@ public class DraftController {
 	protected void setStrRotissTeamNames( String[] strRotissTeamNames ) {
 		this.strRotissTeamNames = strRotissTeamNames;
 	}
-	protected int[] xgetiRequiredRotissPositions() {
+	protected int[] getiRequiredRotissPositions() {
 		return iRequiredRotissPositions;
 	}
-	protected void setiMaxNbrOfRotissPositions( int[] iRequiredRotissPositions ) {
+	protected void setiRequiredRotissPositions( int[] iRequiredRotissPositions ) {
 		this.iRequiredRotissPositions = iRequiredRotissPositions;
 	}
 	/**

@@ -15,7 +15,6 @@ public class DraftModelFile {
 			int	i = 0;
 			int iLastLine = strEspnData.length;
 			
-			boolean bDefenseSpecialTeams = false;
 			if ( strEspnData[i].indexOf( "D/ST" ) >= 0 )
 			{
 				// A first line holding a defense's name has lost its PLAYER line above it, so the

@@ -60,14 +60,14 @@ public class DraftView extends JFrame {
             
             // initialize the infamous TextAreaOutput
     		
-            JScrollPane	 scrollPaneInput = new JScrollPane();
-            scrollPaneInput.setBounds(29, 38, 231, 206);
-            contentPane.add(scrollPaneInput);
+            JScrollPane	 scrollPaneOutput = new JScrollPane();
+            scrollPaneOutput.setBounds(29, 38, 231, 206);
+            contentPane.add(scrollPaneOutput);
             
             textAreaOutput = new JTextArea();
             textAreaOutput.setTabSize(4);
             textAreaOutput.setSize(61, 202);
-            scrollPaneInput.setViewportView(textAreaOutput);
+            scrollPaneOutput.setViewportView(textAreaOutput);
 
             // initialize the positions scroll pane
             
@@ -86,10 +86,10 @@ public class DraftView extends JFrame {
               
             // initialize label for the infamous text area
             
-            JLabel labelTestArea = new JLabel("Text Area");
-            labelTestArea.setHorizontalAlignment(SwingConstants.CENTER);
-            labelTestArea.setBounds(59, 10, 135, 16);
-            contentPane.add(labelTestArea);
+            JLabel labelTextArea = new JLabel("Text Area");
+            labelTextArea.setHorizontalAlignment(SwingConstants.CENTER);
+            labelTextArea.setBounds(59, 10, 135, 16);
+            contentPane.add(labelTextArea);
             
             // initialize label for positions
             

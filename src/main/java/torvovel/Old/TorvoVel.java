@@ -67,8 +67,6 @@ public class TorvoVel extends JFrame{
 	JComboBox<String> comboBoxTeamNames;
 	JTextArea	textAreaStrategies;
 
-	String [] str = new String[strTeamNames.length];
-
     int iNbrOfRounds=5;
 	/**
 	 * Sized from iNbrOfRounds, which is declared just above.
