@@ -12,11 +12,11 @@ class DemAndOffCurvesReportResults {
 	
 	/**
 	 * Constructor.
-	 * @param view2 
+	 * @param view 
 	 */
 	
-	DemAndOffCurvesReportResults(DemOffCurvesCES view2) {
-		view = view2;
+	DemAndOffCurvesReportResults(DemOffCurvesCES view) {
+		this.view = view;
 	}
 	
 	/**

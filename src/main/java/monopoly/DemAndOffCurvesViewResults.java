@@ -7,8 +7,8 @@ class DemAndOffCurvesViewResults {
 	DemOffCurvesCES view;
 	JGraph graph;
 
-	DemAndOffCurvesViewResults(DemOffCurvesCES view2) {
-		view = view2;
+	DemAndOffCurvesViewResults(DemOffCurvesCES view) {
+		this.view = view;
 	}
 
 	public void reportAndGraphResults() {

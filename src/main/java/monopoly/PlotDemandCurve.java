@@ -20,14 +20,14 @@ class PlotDemandCurve implements JGraphCurveXYInterface {
 	 * @param graph
 	 */
 	
-	PlotDemandCurve(DemAndOffCurvesModel m, JGraph graph, double[] dTimeMinMax, double[] dXGraphMinMax, double[] dYGraphMinMax) {
+	PlotDemandCurve(DemAndOffCurvesModel m, JGraph graph, double[] dPriceMinMax, double[] dXGraphMinMax, double[] dYGraphMinMax) {
 		// m is assigned before drawCurveXY receives this object, because calCurveYFromX reads m.
 		this.m = m;
 		String strCurveLabel = "Dem";
 		int iCurveThickness = 2;
 		Color curveColor = ColorAux.red;
 
-		graph.drawCurveXY(this, dTimeMinMax, dXGraphMinMax, dYGraphMinMax,
+		graph.drawCurveXY(this, dPriceMinMax, dXGraphMinMax, dYGraphMinMax,
 				strCurveLabel, iCurveThickness, curveColor);	
 	}
 

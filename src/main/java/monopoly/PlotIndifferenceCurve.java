@@ -25,7 +25,7 @@ class PlotIndifferenceCurve implements JGraphCurveXYInterface {
 	 *            -- DemAndOffCurvesModel object
 	 * @param graph
 	 *            -- JGraph object for drawing curve
-	 * @param dTimeMinMax
+	 * @param dPriceMinMax
 	 *            -- min and max price of X for the drawn curve
 	 * @param dXGraphMinMax
 	 *            -- screen coordinates of axes
@@ -34,13 +34,13 @@ class PlotIndifferenceCurve implements JGraphCurveXYInterface {
 	 */
 
 	PlotIndifferenceCurve(DemAndOffCurvesModel m, JGraph graph,
-			double[] dTimeMinMax, double[] dXGraphMinMax, double[] dYGraphMinMax) {
+			double[] dPriceMinMax, double[] dXGraphMinMax, double[] dYGraphMinMax) {
 		// Assigned before drawCurveXY receives this object, because calCurveYFromX reads m.
 		this.m = m;
 		String strCurveLabel = "Ind";
 		int iCurveThickness = 2;
 		Color curveColor = ColorAux.blue;
-		graph.drawCurveXY(this, dTimeMinMax, dXGraphMinMax, dYGraphMinMax,
+		graph.drawCurveXY(this, dPriceMinMax, dXGraphMinMax, dYGraphMinMax,
 				strCurveLabel, iCurveThickness, curveColor);
 	}
 

@@ -20,14 +20,14 @@ class PlotMarRevCurve implements JGraphCurveXYInterface {
 	 * @param graph
 	 */
 	
-	PlotMarRevCurve(DemAndOffCurvesModel m, JGraph graph, double[] dTimeMinMax, double[] dXGraphMinMax, double[] dYGraphMinMax) {
+	PlotMarRevCurve(DemAndOffCurvesModel m, JGraph graph, double[] dPriceMinMax, double[] dXGraphMinMax, double[] dYGraphMinMax) {
 		// Assigned before drawing, because calCurveYFromX reads m.
 		this.m = m;
 		String strCurveLabel = "MR";
 		int iCurveThickness = 2;
 		Color curveColor = ColorAux.darkRed;
 
-		graph.drawCurveXY(this, dTimeMinMax, dXGraphMinMax, dYGraphMinMax,
+		graph.drawCurveXY(this, dPriceMinMax, dXGraphMinMax, dYGraphMinMax,
 				strCurveLabel, iCurveThickness, curveColor);	
 	}
 

@@ -20,14 +20,14 @@ class PlotOfferCurve implements JGraphCurveXYInterface {
 	 * @param graph
 	 */
 	
-	PlotOfferCurve(DemAndOffCurvesModel m, JGraph graph, double[] dTimeMinMax, double[] dXGraphMinMax, double[] dYGraphMinMax) {
+	PlotOfferCurve(DemAndOffCurvesModel m, JGraph graph, double[] dPriceMinMax, double[] dXGraphMinMax, double[] dYGraphMinMax) {
 		this.m = m;
 		String strCurveLabel = "Off";
 		int iCurveThickness = 2;
 		// Same colour as the demand curve.
 		Color curveColor = ColorAux.red;
 
-		graph.drawCurveXY(this, dTimeMinMax, dXGraphMinMax, dYGraphMinMax,
+		graph.drawCurveXY(this, dPriceMinMax, dXGraphMinMax, dYGraphMinMax,
 				strCurveLabel, iCurveThickness, curveColor);	
 	}
 
