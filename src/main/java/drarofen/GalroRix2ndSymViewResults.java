@@ -19,10 +19,10 @@ class GalroRix2ndSymViewResults {
     public void reportAndGraphResults() {
         // Fresh helpers are built on every call, so nothing carries over between reports. The
         // labels are filled before the graph is drawn.
-        GalroRix2ndSymReportResults rr = new GalroRix2ndSymReportResults(view);
-        GalroRix2ndSymGraphResults gr = new GalroRix2ndSymGraphResults(view);
-        rr.reportResults();
-        gr.graphResults();
+        GalroRix2ndSymReportResults reportResults = new GalroRix2ndSymReportResults(view);
+        GalroRix2ndSymGraphResults graphResults = new GalroRix2ndSymGraphResults(view);
+        reportResults.reportResults();
+        graphResults.graphResults();
     }
 
 }
