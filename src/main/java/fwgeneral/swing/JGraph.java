@@ -169,7 +169,7 @@ public class JGraph {
 	 * A dot of the point diameter centred on (dX, dY).
 	 */
 	public void drawPoint(double dX, double dY, Color color) {
-		if (!isFinite(dX) || !isFinite(dY)) {
+		if (!Double.isFinite(dX) || !Double.isFinite(dY)) {
 			return;
 		}
 		double dRadius = iPointDiameter / 2.0;
@@ -181,7 +181,7 @@ public class JGraph {
 	 * The straight line of the given slope through (dX, dY), across the whole x axis.
 	 */
 	public void drawLine(double dX, double dY, double dSlope) {
-		if (!isFinite(dX) || !isFinite(dY) || !isFinite(dSlope)) {
+		if (!Double.isFinite(dX) || !Double.isFinite(dY) || !Double.isFinite(dSlope)) {
 			return;
 		}
 		double dY1 = dY + dSlope * (dXAxisMinimum - dX);
@@ -254,7 +254,7 @@ public class JGraph {
 		boolean bConnected = false;
 		double[] dLast = null;
 		for (double[] dXY : dXYs) {
-			if (!isFinite(dXY[0]) || !isFinite(dXY[1])) {
+			if (!Double.isFinite(dXY[0]) || !Double.isFinite(dXY[1])) {
 				bConnected = false;
 				continue;
 			}
@@ -312,10 +312,6 @@ public class JGraph {
 	/** Keeps far-off pixel values in a range that Java 2D draws reliably. */
 	static double clamp(double dPixel) {
 		return Math.max(-100000, Math.min(100000, dPixel));
-	}
-
-	static boolean isFinite(double dValue) {
-		return !Double.isNaN(dValue) && !Double.isInfinite(dValue);
 	}
 
 	void fill(Shape shape, Color color, boolean bClip) {
