@@ -29,7 +29,7 @@ public class AqdController extends JFrame {
 	AqdRegModel			regressionModel;
 
 	//	Variables related to the CSV Data File as selected and processed
-	//	by the CVS Import Routine
+	//	by the CSV Import Routine
 	String				strCsvDataFilePath;			//	incl filename + ext
 	String				strCsvDataFilePathOld;		// previous
 

@@ -98,13 +98,13 @@ public class AqdDescDisplay extends JDialog implements JTableAuxInterface {
 
 		Border borderDataTable = scrollPaneDataTable.getBorder();
 		Insets insetsDataTable = borderDataTable.getBorderInsets(scrollPaneDataTable);
-		// This is an x position: 69 - 40 = 29, plus the data border's left inset (an inset of 1
+		// 69 - 40 = 29, plus the data border's left inset (an inset of 1
 		// gives x = 30). The Obs pane therefore reaches into the data pane's border, and it is
 		// moved to the data pane's y of 28.
-		int iObsPaneWidth = scrollPaneDataTable.getX() - scrollPaneObsTable.getWidth();
-		int iObsPaneHeight = scrollPaneDataTable.getY();
-		scrollPaneObsTable.setLocation(iObsPaneWidth + insetsDataTable.left,
-											iObsPaneHeight);
+		int iObsPaneX = scrollPaneDataTable.getX() - scrollPaneObsTable.getWidth();
+		int iObsPaneY = scrollPaneDataTable.getY();
+		scrollPaneObsTable.setLocation(iObsPaneX + insetsDataTable.left,
+											iObsPaneY);
 		
 		
 		

@@ -25,7 +25,7 @@ import javax.swing.border.EmptyBorder;
 public class AqdDescDisplayEditData extends JDialog {
 	private static final long serialVersionUID = 1L;
 	private JPanel contentPane;
-	TableSync tableSyncs;
+	TableSync tableSync;
 	AqdController aqdController;
 	double[][] dDataArray;
 	String[][] strDataTableArray;
@@ -83,13 +83,13 @@ public class AqdDescDisplayEditData extends JDialog {
 	      String[][] strHeaders = getHeaders();
 	 	  String[] strLeftTableHeader = strHeaders[0];
 	      String[] strRightTableHeader = strHeaders[1];
-	      tableSyncs = new TableSync(scrollPaneLeftTable, strLeftTableHeader,
+	      tableSync = new TableSync(scrollPaneLeftTable, strLeftTableHeader,
 	         strLeftTableArray, scrollPaneRightTable, strRightTableHeader, 
 	         strRightTableArray);
 	      // Only the width is changed; the pane keeps its position and height.
 	      adjustScrollPaneForTableArray(scrollPaneRightTable,
 	         strRightTableArray, iDefaultTableWidth);
-	  	  JTableAux[] tables = tableSyncs.getTables();
+	  	  JTableAux[] tables = tableSync.getTables();
 	 	  return tables;
 	}
 	private String[][][] convertDoubleArraysToStrings() {
@@ -119,7 +119,7 @@ public class AqdDescDisplayEditData extends JDialog {
 			// Missing values are shown as "--". Double.valueOf cannot parse that when the table is
 			// read back, so they return as NaN.
 			if (Double.isNaN(dDataArray[i][j]))
-				strDataArray[i][j] = String.valueOf("--");
+				strDataArray[i][j] = "--";
 			else
 				strDataArray[i][j] = FormattedOutput.encodeDecOrExp(dDataArray[i][j], iField);
 		 }
@@ -189,7 +189,7 @@ public class AqdDescDisplayEditData extends JDialog {
 	      String[] strAllVblNames = aqdController.getStrAllVblNames();
 	 	  int iNbrOfAllVbls = strAllVblNames.length;
 	 	  int iNbrOfCsvVbls = aqdController.fileModel.calculateNbrOfCsvVbls();
-	      String[][] strDataTableArray = tableSyncs.getEditedArray();
+	      String[][] strDataTableArray = tableSync.getEditedArray();
 	      // The size comes from the table, and row 0 sets the column count, so the table must have
 	      // at least one row.
 	      double[][] dDataArray = new double[strDataTableArray.length][strDataTableArray[0].length];

@@ -170,7 +170,6 @@ public class AqdDescHistogram extends JDialog {
 			return;
 		}
 		String strVblName = strVblNames[iVbl];
-		boolean bObsSelected;
 		SelectObservations selectObservations = null;
 		if (checkBoxSelectObs.isSelected()) {
 		    // The controller flag follows the checkbox on every redraw.
@@ -186,7 +185,7 @@ public class AqdDescHistogram extends JDialog {
 		for (int i = 0; i < dDataArray.length; i++) {
 			// With no selector every row counts. A row's NaN in the chosen variable is dropped in
 			// every case.
-			if (selectObservations == null || (bObsSelected = selectObservations.isObsSelected(dDataArray[i])))
+			if (selectObservations == null || selectObservations.isObsSelected(dDataArray[i]))
 	             if (!Double.isNaN(dDataArray[i][iVbl]))
 				    vectorXs.add(dDataArray[i][iVbl]);
 		}

@@ -180,14 +180,13 @@ public class AqdDescXYGraph extends JDialog {
 		// get data
 		Vector<Double> vectorXs=new Vector<Double> (0);
 		Vector<Double> vectorYs=new Vector<Double> (0);
-		boolean bObsSelected;
 		for (int i=0; i<dDataArray.length; i++) {
 			// if nothing selected then consider all obs otherwise get result for selected obs expression
-			if ((selectObservations==null) || ((bObsSelected = selectObservations.isObsSelected(dDataArray[i])))) {
+			if ((selectObservations==null) || selectObservations.isObsSelected(dDataArray[i])) {
 				// only add if x and y values are not missing
 				if (!Double.isNaN(dDataArray[i][iXVblIndex]) && !Double.isNaN(dDataArray[i][iYVblIndex])) {
-					vectorXs.add(Double.valueOf(dDataArray[i][iXVblIndex]));
-					vectorYs.add(Double.valueOf(dDataArray[i][iYVblIndex]));
+					vectorXs.add(dDataArray[i][iXVblIndex]);
+					vectorYs.add(dDataArray[i][iYVblIndex]);
 				}
 			}
 		}

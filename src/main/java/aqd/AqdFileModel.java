@@ -26,7 +26,7 @@ public class AqdFileModel {
 	 * An existing wfl file is read in place of the csv file. Otherwise the csv file is parsed and
 	 * a wfl file is written from it. Returns without reading anything when no csv path is set.
 	 */
-	protected void readCvsOrWflFile() throws Exception {	
+	protected void readCsvOrWflFile() throws Exception {	
 		
 		String strCsvDataFilePath = aqdController.getStrCsvDataFilePath();
 		
@@ -227,14 +227,13 @@ public class AqdFileModel {
 			JWindowUtility.reportMessage
 			("writeWflDataFile() Error",
 					"Fatal write error encounter in " + strWflFileName + ".");
-			double[][] dDataArray = null;
 			return false;
 		}				
 		return true;
 	} // end writeWflFile()
 
 	// ==============================================================================
-	// =   CVS, WFL, and TEMPORARY file tools
+	// =   CSV, WFL, and TEMPORARY file tools
 	// ==============================================================================
 
 	/**
@@ -250,10 +249,10 @@ public class AqdFileModel {
 			FileUtility.copyFile(strCsvDataFilePathOld, strCsvDataFilePath);
 			}
 		catch (Exception e) {
-			String strWflFileName = FileUtility.getFileName(strCsvDataFilePathOld);
+			String strCsvFileName = FileUtility.getFileName(strCsvDataFilePathOld);
 			JWindowUtility.reportMessage
 			("copyCsvFile() Error",
-					"Fatal error encountered why copying " + strWflFileName + ".");
+					"Fatal error encountered why copying " + strCsvFileName + ".");
 			return false;
 		}
 		return true;
@@ -271,7 +270,7 @@ public class AqdFileModel {
 		readWflFile();										// *** fills fields: dDataArray, strAllVblNames, strAllVblDefs
 		double[][] dDataArrayPre = aqdController.getdDataArray();
 		if(dDataArrayPre == null) {
-			// The read error is already reported; as after a failed read in readCvsOrWflFile.
+			// The read error is already reported; as after a failed read in readCsvOrWflFile.
 			aqdController.setStrCsvDataFilePath(null);
 			aqdController.setStrWflDataFilePath(null);
 			return;
@@ -377,8 +376,8 @@ public class AqdFileModel {
 		int iNbrOfCsvVblsPre = dCsvDataArray[0].length;									
 
 		// Write existing header info and "--" placeholders
-		String strCvsDataFilePath = aqdController.getStrCsvDataFilePath();
-		FileAsciiWrite asciiWriter = new FileAsciiWrite(strCvsDataFilePath);
+		String strCsvDataFilePath = aqdController.getStrCsvDataFilePath();
+		FileAsciiWrite asciiWriter = new FileAsciiWrite(strCsvDataFilePath);
 		String strComma = "";
 		for (int i = 0; i < iNbrOfCsvVblsPre; i++) {										// all vbls
 			asciiWriter.write(strComma + strAllVblNamesPre[i]);

@@ -25,7 +25,7 @@ public class AqdFileView extends JDialog {
 	// File menu items
 	protected void open() {
 		try {
-			aqdController.fileModel.readCvsOrWflFile();
+			aqdController.fileModel.readCsvOrWflFile();
 			}
 		catch (Exception e) {
 			aqdController.view.exceptionErrorMessage(e);

@@ -345,8 +345,7 @@ public class AqdPrepNewVbls extends JDialog implements JTableAuxInterface {
 				dVbls[j] = dDataArray[i][j];
 			}
 			
-			double dResults = Double.NaN;
-			dResults = evaluator.evaluateExpression(dVbls);
+			double dResults = evaluator.evaluateExpression(dVbls);
 
 			int jResultColIndex = dNewDataArray[i].length - 1;
 			dNewDataArray[i][jResultColIndex] = dResults; 
@@ -604,15 +603,7 @@ public class AqdPrepNewVbls extends JDialog implements JTableAuxInterface {
 			if (!strSelectObsExpression.toUpperCase().startsWith("DUM("))
 				strSelectObsExpression = "Dum(" + strSelectObsExpression + ")";
 
-			try {
-
-				evaluator = new Evaluator(strSelectObsExpression, aqdController.getStrAllVblNames());
-
-			} catch (Exception e) {
-
-				// The evaluator's own message tells what is wrong with the expression.
-				throw e;
-			} 
+			evaluator = new Evaluator(strSelectObsExpression, aqdController.getStrAllVblNames());
 		} 
 
 		return evaluator;

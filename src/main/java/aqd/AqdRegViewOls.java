@@ -241,7 +241,7 @@ public class AqdRegViewOls extends JDialog
 		String strSelectedObsExpression = textFieldSelectObsExpression.getText();
 		// The expression is always wrapped, even when empty or when Select Obs is off. For
 		// example, "Month >= 7" becomes "Dum(Month >= 7)". bSelectObs decides whether it applies.
-		String strSelectedObsExpressionDumAdded = new StringBuilder( "Dum(" ).append( strSelectedObsExpression ).append( ")" ).toString();
+		String strSelectedObsExpressionDumAdded = "Dum(" + strSelectedObsExpression + ")";
 		aqdController.setStrSelectObsExpression( strSelectedObsExpressionDumAdded );
 		
 		iDependentVbl = comboBoxDependentVbl.getSelectedIndex();  
@@ -336,7 +336,7 @@ public class AqdRegViewOls extends JDialog
 				+ "   DegOfFree=" 
 				+ iDegreesOfFreedom 
 				+ "   FStat=" 
-				+ FormattedOutput.encodeDecOrExp( aqdController.getdFStatistic(), 6 )
+				+ FormattedOutput.encodeDecOrExp( aqdController.getdFStatistic(), iField )
 				+ " (Prob=" 
 				+ FormattedOutput.encode( aqdController.getdFProbability(), 4 ) + ")" 
 				+ "\n\n";
@@ -350,7 +350,7 @@ public class AqdRegViewOls extends JDialog
 		String strWflDataFilePath = aqdController.getStrWflDataFilePath();
 		String strWflDataFileName = FileUtility.getFileName( strWflDataFilePath );
 		if( strWflDataFileName != null ) strHeader = strWflDataFileName;
-		String strHeaderLine1 = new StringBuilder( strHeader ).append( "    Obs = " ).append( iNbrOfObservationsUsed ).append( "\n" ).toString();
+		String strHeaderLine1 = strHeader + "    Obs = " + iNbrOfObservationsUsed + "\n";
 		
 		// Header line 2
 		String strHeaderLine2 = "";
@@ -358,11 +358,11 @@ public class AqdRegViewOls extends JDialog
 		if( checkBoxSelectObs.isSelected() )
 		{
 			String strSelectedObs    = textFieldSelectObsExpression.getText();
-			strHeaderLine2     = new StringBuilder( "Selected Obs: " ).append( strSelectedObs ).append( "\n" ).toString();
+			strHeaderLine2     = "Selected Obs: " + strSelectedObs + "\n";
 		}
 		
 		// Header line 3.
-		String strHeaderLine3 = new StringBuilder( "Dep Vbl: " ).append( strDependentVbl ).append( "\n" ).toString();
+		String strHeaderLine3 = "Dep Vbl: " + strDependentVbl + "\n";
 
 		// Display the three header lines and long output string.
 		textPaneOutput.append( strHeaderLine1 );

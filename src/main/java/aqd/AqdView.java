@@ -401,17 +401,17 @@ public class AqdView extends JFrame
 
 	/* -----------------------------------------------------------
 	   openFile - This method displays the dialog to choose a file.
-	   @arg strModel - "O" to open, "S" to save
+	   @arg strMode - "O" to open, "S" to save
 	   @arg strFileExtension - extension of the files to choose from
 	   ----------------------------------------------------------- */
 	private void openFile(
-			String strModel,
+			String strMode,
 			String strFileExtension)
 	{
 		//--- If a CSV file is already open, do nothing, unless a new name is asked for.
 		String strCsvDataFilePath = aqdController.getStrCsvDataFilePath();
 		// Null and "" both mean no file is open, so the dialog is shown.
-		if (strModel.equals("O") && strCsvDataFilePath != null && !strCsvDataFilePath.equals(""))
+		if (strMode.equals("O") && strCsvDataFilePath != null && !strCsvDataFilePath.equals(""))
 		{
 			return;
 		}
@@ -421,7 +421,7 @@ public class AqdView extends JFrame
 
 		//--- Instantiate JDialogFileSelector.
 		JDialogFileSelector fileDialogSelector =
-				new JDialogFileSelector(this, strModel, strFileExtension);
+				new JDialogFileSelector(this, strMode, strFileExtension);
 
 		//--- Set the initial file directory using the path provided
 		//    in the history file if it exists, i.e., the most recently
@@ -440,7 +440,7 @@ public class AqdView extends JFrame
 		{
 			fileDialogSelector.dispose();
 			//--- A cancelled SaveAs keeps the open file.
-			if (strModel.equals("S")) return;
+			if (strMode.equals("S")) return;
 			//--- Reset file names.
 			aqdController.setStrCsvDataFilePath(null);
 			// Clearing both paths makes every caller that checks the working-file path skip its
@@ -470,7 +470,7 @@ public class AqdView extends JFrame
 		fileDialogSelector.dispose();
 
 		//--- Open the data file if "Open" has been selected.
-		if (strModel.equals("O"))
+		if (strMode.equals("O"))
 		{
 			aqdController.fileView.open();
 		}

@@ -16,20 +16,20 @@ public class Evaluator {
  * Checks the raw text, uppercases it and drops spaces, then translates it to tokens where each
  * variable appears as [index]; malformed input throws here, not at evaluation.
  */
-protected Evaluator(String text, String[] strVariablesUpper) throws Exception {
-    CheckSplitNumbers.checkSplitNumbersAndVariableNames(text);
-    String strVariablesUpperCase = text.toUpperCase();
-    strVariablesUpperCase = strVariablesUpperCase.replaceAll(" ", "");
+protected Evaluator(String strTextFieldExpression, String[] strVblNamesInput) throws Exception {
+    CheckSplitNumbers.checkSplitNumbersAndVariableNames(strTextFieldExpression);
+    String strWorkingExpression = strTextFieldExpression.toUpperCase();
+    strWorkingExpression = strWorkingExpression.replaceAll(" ", "");
     //checking number of parentheses etc
-    CheckParentheses.checkParentheses(strVariablesUpperCase);
-    ProcessCharTokens.convertStringExpressionToCharTokens(strVariablesUpperCase, strVariablesUpper);
-    strVariablesUpperCase = ProcessEqualityInequalitySigns.addCommasToEqualityInequalityExpressions(strVariablesUpperCase);
+    CheckParentheses.checkParentheses(strWorkingExpression);
+    ProcessCharTokens.convertStringExpressionToCharTokens(strWorkingExpression, strVblNamesInput);
+    strWorkingExpression = ProcessEqualityInequalitySigns.addCommasToEqualityInequalityExpressions(strWorkingExpression);
     //Translate the expression, including the equality and inequality information, into tokens
-    char[] cTemp = ProcessCharTokens.convertStringExpressionToCharTokens(strVariablesUpperCase, strVariablesUpper);
-    strVariablesUpperCase = String.valueOf(cTemp);
-    strCreateVblsVNotation = strVariablesUpperCase;
-    CheckExpression.checkOrdering(text, strVariablesUpperCase, strFunctions );
-    cTokens = strVariablesUpperCase.toCharArray();
+    char[] cTemp = ProcessCharTokens.convertStringExpressionToCharTokens(strWorkingExpression, strVblNamesInput);
+    strWorkingExpression = String.valueOf(cTemp);
+    strCreateVblsVNotation = strWorkingExpression;
+    CheckExpression.checkOrdering(strTextFieldExpression, strWorkingExpression, strFunctions );
+    cTokens = strWorkingExpression.toCharArray();
 }
 
 

@@ -64,7 +64,7 @@ private int getVblArrayValue(int i, char[] cTokens, double[] dVbls, Stack<Double
         sb.append(cTokens[i++]);
     }
     String strVblIndex = sb.toString();
-    int iVblIndex = Integer.valueOf(strVblIndex).intValue();
+    int iVblIndex = Integer.parseInt(strVblIndex);
     if (iVblIndex >= 0 && iVblIndex < dVbls.length) {
         double dValue = dVbls[iVblIndex];
         if (bUnaryMinus) {
@@ -208,9 +208,8 @@ protected  int parseFunctions(int  i, char[] cTokens, double[] dVbls, Stack<Doub
                 for (int j = 0; j < strArguments.length; j++) {
                         strArguments[j] = vecStringArguments.elementAt(j);
                     }
-                    double dFunctionValue = 0.0D;
                     // i is the index of the closing ')' at this point.
-                    dFunctionValue = evaluatorFunction.evaluateFunction( i, strFunction, dArguments, strArguments);
+                    double dFunctionValue = evaluatorFunction.evaluateFunction( i, strFunction, dArguments, strArguments);
                     stackValues.push( dFunctionValue);
                     return i;
             }

@@ -36,7 +36,7 @@ class Histogram {
         double dXMin = dXMinMax[0];
         // Bars have equal width from min to max. For example, min 0, max 10 and 4 bars give a
         // width of 2.5.
-        double dIncrement = (dXMinMax[1] - dXMinMax[0]) / (double) iNbrOfBars;
+        double dIncrement = (dXMinMax[1] - dXMinMax[0]) / iNbrOfBars;
         // Five corners: the fifth repeats the first to close the rectangle.
         double[][] dXYs = new double[5][2];
         double dLowerBound = dXMin;
@@ -70,7 +70,7 @@ class Histogram {
         double dRoundingError = 0.0000001D; //used so don't run into problems with double precision
         int[] iCounts = new int[iNbrOfBars];
         double dLowerBound = dXMinMax[0];
-        double dIncrement = (dXMinMax[1] - dXMinMax[0]) / (double) iNbrOfBars;
+        double dIncrement = (dXMinMax[1] - dXMinMax[0]) / iNbrOfBars;
         for (int i = 0; i < dXs.length; i++) {
             dLowerBound = dXMinMax[0] - dIncrement;
             for (int j = 0; j < iNbrOfBars; j++) {
