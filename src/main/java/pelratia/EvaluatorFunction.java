@@ -216,7 +216,7 @@ public class EvaluatorFunction {
 	    //  Actual function; added before the oldest is taken, so a lag of zero is the current value
         double dCurrentValue = dArguments[0];
         vecLaggedVbls.addElement(dCurrentValue);
-        double dFunctionValue = vecLaggedVbls.elementAt(0).doubleValue();
+        double dFunctionValue = vecLaggedVbls.elementAt(0);
         vecLaggedVbls.remove(0);
         
         return dFunctionValue;     

@@ -93,7 +93,7 @@ class ProcessVariableNames {
 			String strConvertedExpression = new String(strExpression);
 			for(int i=0; i<strVblNames.length; i++){
 				String strVNotation = 
-						new StringBuilder().append("v[").append(iSortedIndicesOfVblNames[i]+1).append("]").toString();
+						"v[" + (iSortedIndicesOfVblNames[i]+1) + "]";
 				String strVblNameUppercase = strVblNames[iSortedIndicesOfVblNames[i]].toUpperCase();
 				// String.replace is case sensitive, so names are matched only in upper case. The
 				// inserted 'v' is lower case, which keeps later upper-case names from matching it.

@@ -259,14 +259,14 @@ public class RegAnalysisController extends JFrame {
 	protected boolean isbSelectObs() {
 		return bSelectObs;
 	}
-	protected void setbSelectObs(boolean bEvalObs) {
-		this.bSelectObs = bEvalObs;
+	protected void setbSelectObs(boolean bSelectObs) {
+		this.bSelectObs = bSelectObs;
 	}
 	protected String getStrSelectObsExpression() {
 		return strSelectObsExpression;
 	}
-	protected void setStrSelectObsExpression(String strActiveObsExpression) {
-		this.strSelectObsExpression = strActiveObsExpression;
+	protected void setStrSelectObsExpression(String strSelectObsExpression) {
+		this.strSelectObsExpression = strSelectObsExpression;
 	}
 
 	protected double getdFStatistic() {

@@ -115,10 +115,10 @@ public class RegAnalysisDataDisplayEdit extends JDialog implements JTableAuxInte
 		// The Obs pane sits flush to the left of the data pane, shifted by the data border's left
 		// inset: with x 69 and width 40 it starts at 29 plus the inset, level with the data pane's
 		// top of 28.
-		int iObsPaneWidth = scrollPaneDataTable.getX()-scrollPaneObsTable.getWidth();
-		int iObsPaneHeight = scrollPaneDataTable.getY();
+		int iObsPaneX = scrollPaneDataTable.getX()-scrollPaneObsTable.getWidth();
+		int iObsPaneY = scrollPaneDataTable.getY();
 		
-		scrollPaneObsTable.setLocation(iObsPaneWidth+insetsDataTable.left,iObsPaneHeight);
+		scrollPaneObsTable.setLocation(iObsPaneX+insetsDataTable.left,iObsPaneY);
 		
 		JButton buttonDone = new JButton("Done");
 		buttonDone.addActionListener(new ActionListener() {
@@ -198,7 +198,7 @@ public class RegAnalysisDataDisplayEdit extends JDialog implements JTableAuxInte
 				final int iField = 8;
 				// Missing values (NaN) are shown as "--" instead of a number.
 				if(Double.isNaN(dDataArray[i][j])){
-					strDataTableArray[i][j] = String.valueOf("--");
+					strDataTableArray[i][j] = "--";
 				} else {
 					strDataTableArray[i][j] = FormattedOutput.encodeDecOrExp(dDataArray[i][j], iField);
 				}

@@ -153,7 +153,6 @@ public class RegAnalysisFileModel {
         } catch(Exception e) {
            	String strWflFileName=FileUtility.getFileName(c.getStrWflDataFilePath());
             JWindowUtility.reportMessage("readWflDataFile() Error", "Fatal read error encounter in " + strWflFileName + ".");
-           	dDataArray = null;
            	// As after a failed csv read, both paths are cleared and nothing is set.
            	c.setStrCsvDataFilePath(null);
            	c.setStrWflDataFilePath(null);
@@ -188,7 +187,6 @@ public class RegAnalysisFileModel {
 		} catch(Exception e) {
            	String strWflFileName=FileUtility.getFileName(c.getStrWflDataFilePath());
             JWindowUtility.reportMessage("writeWflDataFile() Error", "Fatal write error encounter in " + strWflFileName + ".");
-            double dDataArray[][] = null;
             return false;
 		}
 		return true;
@@ -203,8 +201,8 @@ public class RegAnalysisFileModel {
 		try {
 			FileUtility.copyFile(strCsvDataFilePathOld, strCsvDataFilePath);
 		} catch (Exception e) {
-           	String strWflFileName=FileUtility.getFileName(strCsvDataFilePathOld);
-            JWindowUtility.reportMessage("copyCsvFile() Error", "Fatal error encountered why copying " + strWflFileName + ".");
+           	String strCsvFileName=FileUtility.getFileName(strCsvDataFilePathOld);
+            JWindowUtility.reportMessage("copyCsvFile() Error", "Fatal error encountered why copying " + strCsvFileName + ".");
             return false;
 		}
 		return true;

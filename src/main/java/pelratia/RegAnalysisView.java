@@ -197,16 +197,16 @@ public class RegAnalysisView extends JFrame {
 		menuClose.setEnabled(!bEnableFlag);
 	}
 
-	private void openFile(String strModel, String strFileExtension) {
-		// strModel is either "O" or "S" (for Open or Save, respectively.)
+	private void openFile(String strMode, String strFileExtension) {
+		// strMode is either "O" or "S" (for Open or Save, respectively.)
 		String strSelectorDefaultDirectory = c.strSelectorDefaultDirectory;
     	String strCsvDataFilePath = c.getStrCsvDataFilePath();
 		// Null and the empty string both mean no active file. Save mode always asks for a name.
-		if (strModel.equals("O") && strCsvDataFilePath != null && !strCsvDataFilePath.equals("")) {
+		if (strMode.equals("O") && strCsvDataFilePath != null && !strCsvDataFilePath.equals("")) {
 			return;  // if there's a data file active, we've already done this.
 		}
 		JDialogFileSelector fileDialogSelector =
-			new JDialogFileSelector(this, strModel, strFileExtension);
+			new JDialogFileSelector(this, strMode, strFileExtension);
 		fileDialogSelector.setDirectory(strSelectorDefaultDirectory);
 		fileDialogSelector.setModal(true);
 		fileDialogSelector.setVisible(true);
@@ -215,7 +215,7 @@ public class RegAnalysisView extends JFrame {
 		if (strFilePaths == null) {
 			fileDialogSelector.dispose();
 			// canceled; a cancelled SaveAs keeps the active file
-			if (strModel.equals("S")) return;
+			if (strMode.equals("S")) return;
 			c.setStrCsvDataFilePath(null);
 			c.setStrWflDataFilePath(null);
 			return;
@@ -233,7 +233,7 @@ public class RegAnalysisView extends JFrame {
 		c.setStrWflDataFilePath(strWflDataFilePath);
 		fileDialogSelector.dispose();
 		// The file is opened in open mode and saved under the new name in save mode.
-		if (strModel.equals("O")) {
+		if (strMode.equals("O")) {
 			c.fileView.open();
 		} else {
 			c.fileView.saveAs();
