@@ -63,7 +63,7 @@ public class EvaluatorFunction
 				for (int j = 0; j < dArguments.length; j++)
 					if (dArguments[0] < dArguments[j]) 
 					{
-						dFunctionValue = (double) j - 1.0;
+						dFunctionValue = j - 1.0;
 						break;
 					}
 				break;
